@@ -1,0 +1,18 @@
+package com.garvivo.szbyima.Utils;
+
+import android.graphics.PorterDuff;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+public class ImageUtils {
+
+    // method to change image tint or color
+    public static void setTint(ImageView imageView, int color) {
+        // color is a color resource id; SRC_IN recolors pixels and keeps their alpha.
+        imageView.setColorFilter(
+                ContextCompat.getColor(imageView.getContext(), color),
+                PorterDuff.Mode.SRC_IN);
+    }
+
+}
