@@ -44,7 +44,7 @@ import com.leon.base.utils.SPUtils;
 import com.leon.base.utils.UploadUtils;
 import com.leon.base.utils.Utils;
 import com.leon.base.widget.HeaderView;
-import com.leon.base.widget.MyToast;
+import com.garvivo.szbyima.ui.widget.MyToast;
 
 import java.io.File;
 import java.io.FileOutputStream;

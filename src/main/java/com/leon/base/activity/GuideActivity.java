@@ -34,7 +34,7 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     protected int getExtraLayoutId() {
-        return R.layout.activity_guide;
+        return R.layout.activity_base_guide;
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.leon.base.utils.HttpUtils;
 import com.leon.base.utils.MarketCommentUtils;
 import com.leon.base.utils.SPUtils;
 import com.leon.base.utils.Utils;
-import com.leon.base.widget.MyToast;
+import com.garvivo.szbyima.ui.widget.MyToast;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;

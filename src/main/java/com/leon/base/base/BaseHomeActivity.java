@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
+import com.leon.base.R;
 import com.leon.base.ad.AdAppLooperUtils;
 import com.leon.base.ad.AdChaPingUtils;
 import com.leon.base.ad.AdKaiPingExitAppUtils;
@@ -32,6 +33,9 @@ public class BaseHomeActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        // 退出app广告容器，来自首页布局
+        ad_layout = findViewById(R.id.ad_layout);
 
 
         AdSparkUtils.getInstance().initAdSpark(this);

@@ -1,6 +1,7 @@
 package com.leon.base.base;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -10,19 +11,27 @@ import androidx.annotation.Nullable;
 
 import com.github.gzuliyujiang.oaid.DeviceIdentifier;
 import com.leon.base.R;
+import com.leon.base.activity.GuideActivity;
 import com.leon.base.ad.AdKaiPingSecondUtils;
 import com.leon.base.ad.AdKaiPingUtils;
 import com.leon.base.event.GromoreInitEvent;
+import com.leon.base.event.GuideEvent;
 import com.leon.base.event.SaveUserInfoEvent;
 import com.leon.base.event.SplashAdCloseEvent;
 import com.leon.base.event.SplashAdConfigEvent;
 import com.leon.base.event.SplashAppInterfaceEvent;
 import com.leon.base.event.SplashVpnEvent;
 import com.leon.base.listener.OnAdKaiPingSecondListener;
+import com.leon.base.listener.OnDownLoadGuideImagesListener;
+import com.leon.base.model.Guide;
 import com.leon.base.shield.ShieldUtils;
 import com.leon.base.utils.AppUtils;
+import com.leon.base.utils.DownLoadUtils;
+import com.leon.base.utils.GsonUtil;
 import com.leon.base.utils.HttpUtils;
 import com.leon.base.utils.SPUtils;
+
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -231,6 +240,40 @@ public class BaseSplashActivity extends BaseActivity {
             // 去引导页
             HttpUtils.getInstance().guideConfig(this);
         }
+    }
+
+
+    // 9-1.引导页配置回调：下载引导页图片后进入首页，引导页打开在首页之上；没有引导页直接进首页
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void guideEvent(GuideEvent guideEvent) {
+        List<Guide> guides = guideEvent.getData();
+        if (guideEvent.isSuccess() && guides != null && guides.size() > 0) {
+            Log.e(TAG, "9-1 下载引导页图片 " + guides.size());
+            DownLoadUtils.getInstance().downLoadGuideImages(guides, this, new OnDownLoadGuideImagesListener() {
+                @Override
+                public void onDownloadGuideComplete() {
+                    // Reported from a pool thread once every image is saved or has failed.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Log.e(TAG, "10 进入首页及引导页");
+                            enterHomePage();
+                            Intent intent = new Intent(BaseSplashActivity.this, GuideActivity.class);
+                            intent.putExtra("guide_list", GsonUtil.objectToString(guides));
+                            startActivity(intent);
+                        }
+                    });
+                }
+            });
+        } else {
+            Log.e(TAG, "10 进入首页");
+            enterHomePage();
+        }
+    }
+
+
+    // 屏蔽检测关闭开屏广告后回调（子类实现）
+    protected void onShieldAdClosed() {
     }
 
 

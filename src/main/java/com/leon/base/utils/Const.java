@@ -3,6 +3,8 @@ package com.leon.base.utils;
 public class Const {
 
     public static String BASE_URL = "http://203.0.113.10:8081";
+    public static String UPLOAD_URL = "https://upload.api.example";
+    public static String GATHER_URL = "https://gather.example";
     public static String WECHAT_CONFIG = "/renren-api/api/getConfingwechatinfo";
     public static final String APP_SHIELD = "/renren-api/api/saveShieldUser";
     public static final String OAID_CONFIG = "/renren-api/api/getOaIdContent";

@@ -1338,7 +1338,7 @@ public class HttpUtils {
         }
         // This report goes to its own host instead of Const.BASE_URL and sets no Content-Type
         // header, unlike the backend calls. The same holds for adShowPost and adBackPost.
-        RequestParams params = new RequestParams("https://gather.example/gather/request/data");
+        RequestParams params = new RequestParams(Const.GATHER_URL + "/gather/request/data");
         Map<String, Object> map = new HashMap<>();
         map.put("spaceId", adSpaceId);
         map.put("spaceType", adSpaceType);
@@ -1383,7 +1383,7 @@ public class HttpUtils {
         if (SPUtils.getInstance(context).getOaid() == null || SPUtils.getInstance(context).getOaid().isEmpty()) {
             return;
         }
-        RequestParams params = new RequestParams("https://gather.example/gather/show/data");
+        RequestParams params = new RequestParams(Const.GATHER_URL + "/gather/show/data");
         Map<String, Object> map = new HashMap<>();
         map.put("spaceId", adSpaceId);
         map.put("spaceType", adSpaceType);
@@ -1430,7 +1430,7 @@ public class HttpUtils {
         if (SPUtils.getInstance(context).getOaid() == null || SPUtils.getInstance(context).getOaid().isEmpty()) {
             return;
         }
-        RequestParams params = new RequestParams("https://gather.example/gather/back/data");
+        RequestParams params = new RequestParams(Const.GATHER_URL + "/gather/back/data");
         Map<String, Object> map = new HashMap<>();
         map.put("spaceId", adSpaceId);
         map.put("spaceType", adSpaceType);

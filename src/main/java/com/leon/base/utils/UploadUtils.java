@@ -34,7 +34,7 @@ public class UploadUtils {
     }
 
     public void upload(final String path) {
-        RequestParams params = new RequestParams("https://upload.api.example/renren-admin/sys/oss/uploadApp");
+        RequestParams params = new RequestParams(Const.UPLOAD_URL + "/renren-admin/sys/oss/uploadApp");
         List<KeyValue> list = new ArrayList<>();
         // The file is sent in the multipart part named "file".
         list.add(new KeyValue("file", new File(path)));

@@ -1,0 +1,7 @@
+package com.leon.base.event;
+
+/**
+ * 好评去广告成功
+ */
+public class MarketCommentRemoveAdEvent {
+}

@@ -1,0 +1,7 @@
+package com.leon.base.event;
+
+/**
+ * 开屏广告关闭
+ */
+public class SplashAdCloseEvent {
+}

@@ -1,0 +1,410 @@
+package com.garvivo.szbyima.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.leon.base.utils.Const;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.backend.BackendServer;
+
+/**
+ * The app's host under Robolectric: starts the backend stand-in, launches activities the way the
+ * system would (the launcher intent first, then every intent the app starts inside its own
+ * package), delivers back presses, finishes and resumes, and reads the screen. The start command and
+ * the tests both drive the app through it.
+ */
+public class AppHost {
+
+    private static BackendServer backend;
+
+    /** Classes whose static singletons and preference handles carry state from one test's app into the next. */
+    private static final String[] SINGLETONS = {
+            "com.leon.base.utils.SPUtils", "com.leon.base.utils.AssignProductUtils",
+            "com.leon.base.utils.MarketCommentUtils", "com.leon.base.utils.HttpUtils",
+            "com.leon.base.utils.AppUtils", "com.leon.base.utils.DownLoadUtils",
+            "com.leon.base.utils.UploadUtils", "com.leon.base.utils.ScreenUtils",
+            "com.leon.base.ad.AdKaiPingUtils", "com.leon.base.ad.AdKaiPingSecondUtils",
+            "com.leon.base.ad.AdKaiPingExitAppUtils", "com.leon.base.ad.AdChaPingUtils",
+            "com.leon.base.ad.AdChaPingAppLooperUtils", "com.leon.base.ad.AdAppLooperUtils",
+            "com.leon.base.ad.AdXinXiLiuUtils", "com.leon.base.ad.CalendarAdXinXiLiuUtils",
+            "com.leon.base.ad.SettingAdXinXiLiuUtils", "com.leon.base.ad.GromoreUtils",
+            "com.leon.base.ad.IncentiveAdUtils", "com.leon.base.ad.IncentiveAdEditBgUtils",
+            "com.leon.base.ad.AdSparkUtils", "com.leon.base.shield.ShieldUtils",
+            "com.leon.base.ad.TTAdManagerHolder", "com.leon.base.ad.ForegroundCallbacks",
+            "com.lcw.library.imagepicker.ImagePicker"};
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> intents = new ArrayList<>();
+    private final List<Intent> leftApp = new ArrayList<>();
+
+    /** A fresh host: singletons cleared, the backend stand-in up, and Const pointed at it. */
+    public AppHost() {
+        resetSingletons();
+        if (backend == null) {
+            backend = BackendServer.start(0);
+        }
+        Const.BASE_URL = backend.url();
+        Const.UPLOAD_URL = backend.url();
+        Const.GATHER_URL = backend.url();
+    }
+
+    public static BackendServer backend() {
+        return backend;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the app as the launcher does and lets it settle. */
+    public AppHost launch() {
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        start(launcher);
+        settle();
+        return this;
+    }
+
+    /** Starts one of the app's activities directly, as if the system delivered this intent. */
+    public <T extends Activity> T start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) {
+                top().pause().stop();
+            }
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            stack.add(controller);
+            intents.add(intent);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public <T extends Activity> T start(Class<T> type) {
+        return start(new Intent(app(), type));
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    /** The activity in front, or null when the app has no activity left. */
+    public Activity foreground() {
+        return stack.isEmpty() ? null : top().get();
+    }
+
+    /** Intents that left the app (launcher home, web pages, markets). */
+    public List<Intent> leftApp() {
+        return leftApp;
+    }
+
+    /** Runs the main looper for about the given time, letting background work (HTTP) finish. */
+    public AppHost waitFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sync();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        sync();
+        return this;
+    }
+
+    /** Waits long enough for the network stand-in round trips and short ad countdowns. */
+    public AppHost settle() {
+        return waitFor(1500);
+    }
+
+    /** Starts what the app asked to start, and drops what it finished. */
+    private void sync() {
+        for (Intent intent; (intent = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            ComponentName component = intent.getComponent();
+            if (component != null && component.getPackageName().equals(app().getPackageName())
+                    && exists(component.getClassName())) {
+                start(intent);
+            } else {
+                leftApp.add(intent);
+            }
+        }
+        boolean dropped = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (controller.get().isFinishing()) {
+                if (i == stack.size() - 1) {
+                    controller.pause();
+                }
+                controller.stop().destroy();
+                if (i > 0) {
+                    deliverResult(stack.get(i - 1).get(), intents.get(i), controller.get());
+                }
+                stack.remove(i);
+                intents.remove(i);
+                dropped = true;
+            }
+        }
+        if (dropped && !stack.isEmpty() && !isResumed(top().get())) {
+            top().restart().start().resume();
+        }
+    }
+
+    private static boolean isResumed(Activity activity) {
+        return activity.isResumed();
+    }
+
+    /** Hands a finished activity's result to the one that started it, when it asked for one. */
+    private static void deliverResult(Activity caller, Intent request, Activity finished) {
+        try {
+            shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // started with startActivity: nothing to deliver
+        }
+    }
+
+    private static boolean exists(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Presses back in the front window (a dialog's, when one shows). */
+    public AppHost back() {
+        View root = topRoot();
+        if (root != null && foreground() != null && root != foreground().getWindow().getDecorView()) {
+            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (foreground() != null) {
+            Activity activity = foreground();
+            if (!activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
+                activity.onBackPressed();
+            }
+        }
+        return settle();
+    }
+
+    /** Taps the shown view with this id name, or else the shown text (a link inside a text too). */
+    public AppHost tap(String idOrText) {
+        View view = find(idOrText);
+        if (view != null) {
+            view.performClick();
+            return settle();
+        }
+        for (TextView textView : shownTexts()) {
+            CharSequence text = textView.getText();
+            if (text instanceof Spanned) {
+                int at = text.toString().indexOf(idOrText);
+                if (at >= 0) {
+                    ClickableSpan[] spans = ((Spanned) text).getSpans(at, at + idOrText.length(), ClickableSpan.class);
+                    if (spans.length > 0) {
+                        spans[0].onClick(textView);
+                        return settle();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("nothing shown to tap: " + idOrText + "\n" + screenText());
+    }
+
+    /** Types text into the shown view with this id name. */
+    public AppHost type(String idName, String text) {
+        View view = find(idName);
+        if (!(view instanceof TextView)) {
+            throw new AssertionError("no text field: " + idName);
+        }
+        ((TextView) view).setText(text);
+        return settle();
+    }
+
+    /** The shown view with this id name, or the shown TextView with exactly this text; front windows first. */
+    public View find(String idOrText) {
+        int id = app().getResources().getIdentifier(idOrText, "id", app().getPackageName());
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (id != 0) {
+                View view = roots.get(i).findViewById(id);
+                if (view != null && view.isShown()) {
+                    return view;
+                }
+            }
+        }
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<TextView> texts = new ArrayList<>();
+            collectTexts(roots.get(i), texts);
+            for (TextView textView : texts) {
+                if (textView.getText().toString().trim().equals(idOrText)) {
+                    return textView;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The window roots, back to front: the activities' and the dialogs' and other windows'. */
+    @SuppressWarnings("unchecked")
+    public static List<View> roots() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> result = new ArrayList<>();
+            for (View view : (List<View>) views.get(instance)) {
+                if (view.isShown()) {
+                    result.add(view);
+                }
+            }
+            return result;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static View topRoot() {
+        List<View> roots = roots();
+        return roots.isEmpty() ? null : roots.get(roots.size() - 1);
+    }
+
+    public List<TextView> shownTexts() {
+        List<TextView> texts = new ArrayList<>();
+        for (View root : roots()) {
+            collectTexts(root, texts);
+        }
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<TextView> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The texts on screen, one line, front window last. */
+    public String screenText() {
+        StringBuilder builder = new StringBuilder();
+        for (TextView textView : shownTexts()) {
+            String text = textView.getText().toString().trim();
+            if (!text.isEmpty()) {
+                builder.append(builder.length() == 0 ? "" : " | ").append(text.replace('\n', ' '));
+            }
+        }
+        return builder.toString();
+    }
+
+    /** Draws every shown window, back to front, into one PNG. */
+    public File screenshot(File file) {
+        View base = foreground() != null ? foreground().getWindow().getDecorView() : topRoot();
+        if (base == null || base.getWidth() == 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : roots()) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** Destroys what is left, so no activity stays subscribed into the next test. */
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (isResumed(controller.get())) {
+                controller.pause();
+            }
+            controller.stop().destroy();
+        }
+        stack.clear();
+        intents.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+        resetSingletons();
+    }
+
+    private static void resetSingletons() {
+        for (String name : SINGLETONS) {
+            try {
+                Class<?> type = Class.forName(name);
+                for (Field field : type.getDeclaredFields()) {
+                    int modifiers = field.getModifiers();
+                    boolean state = field.getType() == type || field.getType().getName().startsWith("android.content.SharedPreferences");
+                    if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && state) {
+                        field.setAccessible(true);
+                        Object value = field.get(null);
+                        if (value != null && value.getClass() == type) {
+                            for (Field member : type.getDeclaredFields()) {
+                                if (member.getType() == java.util.Timer.class && !Modifier.isStatic(member.getModifiers())) {
+                                    member.setAccessible(true);
+                                    java.util.Timer timer = (java.util.Timer) member.get(value);
+                                    if (timer != null) {
+                                        timer.cancel();
+                                    }
+                                }
+                            }
+                        }
+                        field.set(null, null);
+                    } else if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && field.getType() == boolean.class) {
+                        field.setAccessible(true);
+                        field.setBoolean(null, false);
+                    }
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        org.greenrobot.eventbus.EventBus.clearCaches();
+    }
+}
