@@ -272,6 +272,11 @@ public class BaseSplashActivity extends BaseActivity {
     }
 
 
+    // 屏蔽检测关闭开屏广告（ShieldUtils 调用）
+    public void shieldCloseAd() {
+        onShieldAdClosed();
+    }
+
     // 屏蔽检测关闭开屏广告后回调（子类实现）
     protected void onShieldAdClosed() {
     }

@@ -14,7 +14,6 @@ import com.leon.base.utils.NetworkUtils;
 import com.leon.base.utils.SPUtils;
 
 import java.lang.ref.WeakReference;
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Locale;
 
@@ -141,7 +140,7 @@ public class ShieldUtils {
         }
         adClosed = true;
         Log.d(TAG, "屏蔽条件成立，关闭开屏广告");
-        closeSplashAd(splashRef.get());
+        splashRef.get().shieldCloseAd();
     }
 
     /**
@@ -182,18 +181,4 @@ public class ShieldUtils {
         return false;
     }
 
-    /**
-     * onShieldAdClosed is protected in BaseSplashActivity (SplashActivity overrides it as
-     * protected), so it is reached by reflection from this package; the call dispatches to the
-     * subclass.
-     */
-    private void closeSplashAd(BaseSplashActivity activity) {
-        try {
-            Method method = BaseSplashActivity.class.getDeclaredMethod("onShieldAdClosed");
-            method.setAccessible(true);
-            method.invoke(activity);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
 }
