@@ -9,12 +9,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.leon.base.utils.Const;
@@ -287,10 +290,16 @@ public class AppHost {
                     result.add(view);
                 }
             }
+            // A dialog shown while its activity is created is added before the activity's window.
+            result.sort((a, b) -> Integer.compare(windowType(a), windowType(b)));
             return result;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static int windowType(View root) {
+        return ((WindowManager.LayoutParams) root.getLayoutParams()).type;
     }
 
     private static View topRoot() {
@@ -343,10 +352,14 @@ public class AppHost {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         for (View root : roots()) {
-            int[] at = new int[2];
-            root.getLocationOnScreen(at);
+            // Robolectric does not place windows: lay each one out by its gravity, as the window
+            // manager would.
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+            Rect frame = new Rect();
+            Gravity.apply(params.gravity == 0 ? Gravity.TOP | Gravity.START : params.gravity, root.getWidth(), root.getHeight(),
+                    new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), frame);
             canvas.save();
-            canvas.translate(at[0], at[1]);
+            canvas.translate(frame.left, frame.top);
             root.draw(canvas);
             canvas.restore();
         }
