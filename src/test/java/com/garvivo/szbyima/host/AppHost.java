@@ -211,10 +211,11 @@ public class AppHost {
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (foreground() != null) {
-            Activity activity = foreground();
-            if (!activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
-                activity.onBackPressed();
-            }
+            // Down and up through the window, as the system sends them: the activity's onKeyDown
+            // starts tracking and its onKeyUp then runs onBackPressed, unless onKeyDown took it.
+            View decor = foreground().getWindow().getDecorView();
+            decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         return settle();
     }
@@ -393,7 +394,9 @@ public class AppHost {
                 Class<?> type = Class.forName(name);
                 for (Field field : type.getDeclaredFields()) {
                     int modifiers = field.getModifiers();
-                    boolean state = field.getType() == type || field.getType().getName().startsWith("android.content.SharedPreferences");
+                    // A nested helper (AdAppLooperUtils.MyHandler) holds the old instance weakly.
+                    boolean state = field.getType() == type || field.getType().getDeclaringClass() == type
+                            || field.getType().getName().startsWith("android.content.SharedPreferences");
                     if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && state) {
                         field.setAccessible(true);
                         Object value = field.get(null);
