@@ -68,14 +68,16 @@ public class OvulationDetailsHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * All rows of the table in insertion order; an empty list when nothing has been saved yet.
+     * All rows of the table by date (next period, earliest first); an empty list when nothing has
+     * been saved yet. MyCustomMonthView paints the rows in this order, each over the earlier ones,
+     * so a cycle's fertile window is painted after the previous cycle's safe days.
      */
     public List<DateDetails> getAllOvulationDetails(String table) {
         List<DateDetails> list = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.query(table,
                 new String[]{KEY_FERTILE_DAYS, KEY_SAFE_DAYS, KEY_NEXT_PERIOD, KEY_OVULATION_PERIOD},
-                null, null, null, null, KEY_ID + " ASC");
+                null, null, null, null, KEY_NEXT_PERIOD + " ASC, " + KEY_ID + " ASC");
         while (cursor.moveToNext()) {
             list.add(new DateDetails(cursor.getString(0), cursor.getString(1),
                     cursor.getString(2), cursor.getString(3)));
