@@ -152,7 +152,12 @@ public class AppHost {
 
     /** Starts what the app asked to start, and drops what it finished. */
     private void sync() {
+        // The shadow hands out the latest intent first; start them in the order the app sent them.
+        List<Intent> started = new ArrayList<>();
         for (Intent intent; (intent = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            started.add(0, intent);
+        }
+        for (Intent intent : started) {
             ComponentName component = intent.getComponent();
             if (component != null && component.getPackageName().equals(app().getPackageName())
                     && exists(component.getClassName())) {
