@@ -308,7 +308,8 @@ public class MainActivity extends BaseHomeActivity {
     }
 
     /**
-     * The theme swatches; a tap stores the theme, and the calendar repaints with it.
+     * The theme swatches; a tap stores the theme, and the pages show again, so the calendar
+     * repaints with it.
      */
     private class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -334,7 +335,7 @@ public class MainActivity extends BaseHomeActivity {
                 @Override
                 public void onClick(View v) {
                     themeHandler.setAppTheme(MainActivity.this, theme);
-                    calendarBinding.calendarView.invalidate();
+                    showData();
                 }
             });
         }

@@ -101,7 +101,10 @@ public class AppHost {
             if (!stack.isEmpty()) {
                 top().pause().stop();
             }
-            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+            // Only the first activity roots the task, so back finishes the ones started over it.
+            shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty());
+            controller.setup();
             stack.add(controller);
             intents.add(intent);
             return controller.get();
