@@ -70,13 +70,15 @@ public class GuideActivityTest {
         OvulationDetailsHandler db = new OvulationDetailsHandler(AppHost.app());
         List<DateDetails> home = db.getAllOvulationDetails(OvulationDetailsHandler.TABLE_HOME);
         assertEquals(24, home.size());
-        assertRow(home.get(0), day, 0);
-        assertRow(home.get(3), day, -28);
-        assertRow(home.get(22), day, 11 * 28);
+        // rows come back by date: 11 cycles back, the base cycle twice, 11 cycles forward
+        assertRow(home.get(0), day, -11 * 28);
+        assertRow(home.get(11), day, 0);
+        assertRow(home.get(12), day, 0);
+        assertRow(home.get(23), day, 11 * 28);
         List<DateDetails> calendar = db.getAllOvulationDetails(OvulationDetailsHandler.TABLE_CALENDAR);
         assertEquals(8, calendar.size());
-        assertRow(calendar.get(5), day, 5 * 28);
-        assertRow(calendar.get(7), day, -28);
+        assertRow(calendar.get(0), day, -28);
+        assertRow(calendar.get(7), day, 5 * 28);
     }
 
     @Test
@@ -115,7 +117,7 @@ public class GuideActivityTest {
         assertEquals("30", SharedPreferenceUtils.getCycles(AppHost.app()));
         List<DateDetails> home = new OvulationDetailsHandler(AppHost.app()).getAllOvulationDetails(OvulationDetailsHandler.TABLE_HOME);
         assertEquals(24, home.size());
-        assertEquals(LocalDate.now().plusDays(30).toString(), home.get(0).getNextPeriod());
+        assertEquals(LocalDate.now().plusDays(30).toString(), home.get(11).getNextPeriod());
         host.tap("setting_layout");
         assertTrue(host.screenText(), host.screenText().contains("周期长度 | 30天"));
     }
