@@ -93,8 +93,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
                 Log.d("feed_back", "-------------> " + path);
                 if (!TextUtils.isEmpty(path)) {
+                    mImageList.remove("add");
                     mImageList.add(path);
-                    // "add" was removed before the picker opened, so the size counts real paths
+                    // "add" is removed first, so the size counts real paths
                     // only. With 4 paths the add cell comes back; with 5 it stays hidden.
                     if (mImageList.size() < 5) {
                         mImageList.add(0, "add");
@@ -309,13 +310,13 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addImageEvent(AddImageEvent event) {
-        // Strips the placeholder so the list holds only real paths for the picker or for the next
-        // gallery result.
-        mImageList.remove("add");
         Log.e("feed_back", "sdkVersion " + sdkVersion);
         // Below release 13, the multi-select picker allows up to 5 images. From 13 on, the system
         // picker returns one image per launch, after a one-time confirmation.
         if (sdkVersion < 13) {
+            // Strips the placeholder so the list holds only real paths for the picker. The system
+            // picker's result strips it itself, so a cancelled pick keeps the list as shown.
+            mImageList.remove("add");
             ImagePicker.getInstance()
                     .setTitle("图片选择")
                     .showCamera(false)
@@ -470,6 +471,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     //====================================================================================================================反馈结果返回
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void feedbackResultEvent(FeedbackResultEvent event) {
+        loadingDialog.dismiss();
         MyToast.show(this, event.getMessage());
         if (event.isSuccess()) {
             // The activity closes only on success, so after a failure the form stays open for

@@ -193,6 +193,7 @@ public class MarketCommentActivity extends BaseActivity implements View.OnClickL
                         // 再次请求广告配置
                         SPUtils.getInstance(MarketCommentActivity.this).setMarketCommented(true);
                         HttpUtils.getInstance().adConfig(MarketCommentActivity.this);
+                        EventBus.getDefault().post(new MarketCommentAdConfigEvent());
                         msg = myHandler.obtainMessage(1);
                     } else {
                         msg = myHandler.obtainMessage(0);

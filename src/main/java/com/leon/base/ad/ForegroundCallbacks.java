@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -22,7 +24,8 @@ public class ForegroundCallbacks implements Application.ActivityLifecycleCallbac
     private static ForegroundCallbacks instance;
 
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
-    private int started;
+    /** The started activities; one started before init (the splash) is not counted when it stops. */
+    private final Set<Activity> started = new HashSet<>();
 
     public static ForegroundCallbacks init(Application app) {
         if (instance == null) {
@@ -38,7 +41,7 @@ public class ForegroundCallbacks implements Application.ActivityLifecycleCallbac
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (started++ == 0) {
+        if (started.add(activity) && started.size() == 1) {
             for (Listener listener : listeners) {
                 listener.onBecameForeground();
             }
@@ -47,7 +50,7 @@ public class ForegroundCallbacks implements Application.ActivityLifecycleCallbac
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (--started == 0) {
+        if (started.remove(activity) && started.isEmpty()) {
             for (Listener listener : listeners) {
                 listener.onBecameBackground();
             }

@@ -123,6 +123,7 @@ public class SettingAdXinXiLiuUtils {
             @Override
             public void onAdShow() {
                 Log.d(TAG, "feed express show");
+                if (mTTFeedAd != null) getAdInteractionListener().onAdShow(mTTFeedAd); // 上报广告展示
             }
 
             @Override

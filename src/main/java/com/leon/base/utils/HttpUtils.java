@@ -1060,6 +1060,8 @@ public class HttpUtils {
                         EventBus.getDefault().post(new FeedbackResultEvent(true, "提交反馈成功"));
                     } else if (10020 == result.getCode() || 10021 == result.getCode()) {
                         refreshToken(context);
+                    } else {
+                        EventBus.getDefault().post(new FeedbackResultEvent(false, result.getMsg()));
                     }
                 } else {
                     EventBus.getDefault().post(new FeedbackResultEvent(false, "提交反馈失败"));

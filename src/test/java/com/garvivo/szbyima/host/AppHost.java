@@ -186,7 +186,8 @@ public class AppHost {
             }
         }
         if (dropped && !stack.isEmpty() && !isResumed(top().get())) {
-            top().restart().start().resume();
+            // restart() starts the activity too (performRestart(true)); start() again would run onStart twice.
+            top().restart().resume();
         }
     }
 
