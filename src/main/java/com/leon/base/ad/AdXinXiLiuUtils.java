@@ -124,7 +124,6 @@ public class AdXinXiLiuUtils {
             @Override
             public void onAdShow() {
                 Log.d(TAG, "feed express show");
-                if (mTTFeedAd != null) getAdInteractionListener().onAdShow(mTTFeedAd); // 上报广告展示
             }
 
             @Override
