@@ -1,12 +1,12 @@
 package com.garvivo.szbyima.Activities;
 
+import static com.garvivo.szbyima.host.AppHost.posted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.garvivo.szbyima.Utils.SharedPreferenceUtils;
 import com.garvivo.szbyima.host.AppHost;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 import com.leon.base.activity.WebActivity;
 
 import org.junit.After;
@@ -16,10 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** J2 from the settings page: each agreement entry asks the server for its page and opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,11 +54,4 @@ public class MainActivityAgreementPagesTest {
         }
     }
 
-    private static JsonArray posted(String path) {
-        try (InputStream in = new URL(AppHost.backend().url() + "/stub/posted?path=" + path).openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonArray();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

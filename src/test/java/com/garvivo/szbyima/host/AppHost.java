@@ -26,13 +26,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stub.backend.BackendServer;
 
@@ -146,6 +158,49 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
         sync();
         return this;
+    }
+
+    /** Runs the app until the condition holds; false when it still does not after the given time. */
+    public boolean waitUntil(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            waitFor(100);
+        }
+        return true;
+    }
+
+    /**
+     * The user leaves the app (the front activity is paused and stopped, as when another app
+     * opens), {@code whileAway} runs, and the user comes back to the same activity.
+     */
+    public void leaveAndReturn(Runnable whileAway) {
+        ActivityController<? extends Activity> front = top();
+        front.pause().stop();
+        settle();
+        whileAway.run();
+        front.restart().resume();
+        waitFor(100);
+    }
+
+    /** The requests the backend stand-in received on this path, oldest first (kept across tests). */
+    public static JsonArray posted(String path) {
+        try (InputStream in = new URL(backend.url() + "/stub/posted?path=" + URLEncoder.encode(path, "UTF-8")).openStream()) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** An address on 127.0.0.1 where nothing listens (a port just freed). */
+    public static String unreachableUrl() {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return "http://127.0.0.1:" + socket.getLocalPort();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Waits long enough for the network stand-in round trips and short ad countdowns. */
@@ -376,7 +431,7 @@ public class AppHost {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         return file;

@@ -2,7 +2,7 @@ package com.leon.base.activity;
 
 import static com.leon.base.StandIn.bodiesSince;
 import static com.leon.base.StandIn.latestToast;
-import static com.leon.base.StandIn.posted;
+import static com.garvivo.szbyima.host.AppHost.posted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -113,7 +113,7 @@ public class FeedbackActivityTest {
         assertEquals("the form is in front again", screen.getWindow().getDecorView(), front());
 
         host.type("edt_message", "无法连接时");
-        Const.BASE_URL = com.leon.base.StandIn.unreachableUrl();
+        Const.BASE_URL = AppHost.unreachableUrl();
         host.tap("btn_commit");
         assertEquals("提交反馈失败", latestToast());
         assertFalse(screen.isFinishing());

@@ -91,7 +91,7 @@ public class GuideActivityTest {
     @Test
     public void unreachableGuideConfigGoesOnWithoutTheGuide() {
         SplashActivity splash = host.start(SplashActivity.class);
-        Const.BASE_URL = com.leon.base.StandIn.unreachableUrl();
+        Const.BASE_URL = AppHost.unreachableUrl();
         HttpUtils.getInstance().guideConfig(splash);
         host.waitFor(2000);
 

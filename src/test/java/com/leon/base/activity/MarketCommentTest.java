@@ -2,8 +2,7 @@ package com.leon.base.activity;
 
 import static com.leon.base.StandIn.bodiesSince;
 import static com.leon.base.StandIn.latestToast;
-import static com.leon.base.StandIn.leaveAndReturn;
-import static com.leon.base.StandIn.posted;
+import static com.garvivo.szbyima.host.AppHost.posted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -94,7 +93,7 @@ public class MarketCommentTest {
         assertEquals(app.getPackageName(), market.getStringExtra("APP_PACKAGENAME"));
 
         // 20 s in the market, more than the configured 15 s.
-        leaveAndReturn(host, () -> SPUtils.getInstance(app).setMarketCommentTimeStart(System.currentTimeMillis() - 20_000));
+        host.leaveAndReturn(() -> SPUtils.getInstance(app).setMarketCommentTimeStart(System.currentTimeMillis() - 20_000));
         host.settle();
         assertEquals("领取成功，已为您去除广告1小时~", latestToast());
         assertEquals("31", bodiesSince(SCENE_SAVE, saves).get(0).getAsJsonObject().get("sceneGuideId").getAsString());
@@ -112,7 +111,7 @@ public class MarketCommentTest {
         int saves = posted(SCENE_SAVE).size();
 
         host.tap("comment_iv");
-        leaveAndReturn(host, () -> { });
+        host.leaveAndReturn(() -> { });
         assertEquals("还没有给好评哦!", latestToast());
         assertEquals(0, bodiesSince(SCENE_SAVE, saves).size());
         assertFalse(prompt.isFinishing());

@@ -1,7 +1,6 @@
 package com.leon.base.ad;
 
-import static com.leon.base.StandIn.leaveAndReturn;
-import static com.leon.base.StandIn.posted;
+import static com.garvivo.szbyima.host.AppHost.posted;
 import static com.leon.base.StandIn.spaceIdsSince;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -143,13 +142,13 @@ public class AdsTest {
         shows = posted(SHOW).size();
 
         // Back within the configured 30 s: no ad.
-        leaveAndReturn(host, () -> { });
+        host.leaveAndReturn(() -> { });
         assertTrue(host.foreground() instanceof MainActivity);
         assertEquals("", spaceIdsSince(REQUEST, requests));
 
         // One second instead of 30, and the user stays away longer than that.
         SPUtils.getInstance(app).setBackgroundAdTime(1);
-        leaveAndReturn(host, () -> host.waitFor(1200));
+        host.leaveAndReturn(() -> host.waitFor(1200));
         waitUntil(() -> host.foreground() instanceof MediationForegroundActivity, 2000);
         assertTrue("the splash shows in its page", adIn(host.find("fl_content")));
         // It closes after its countdown; the background interstitial follows on the main screen.
@@ -273,12 +272,8 @@ public class AdsTest {
     }
 
     private void waitUntil(BooleanSupplier condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out; in front: " + host.foreground() + "\n" + host.screenText());
-            }
-            host.waitFor(100);
+        if (!host.waitUntil(condition, millis)) {
+            throw new AssertionError("timed out; in front: " + host.foreground() + "\n" + host.screenText());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.leon.base.utils;
 
+import static com.garvivo.szbyima.host.AppHost.posted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,14 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -328,11 +324,7 @@ public class HttpUtilsTest {
 
     @Test
     public void failedConnectionTakesTheErrorPaths() throws Exception {
-        int port;
-        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = closed.getLocalPort();
-        }
-        Const.BASE_URL = Const.UPLOAD_URL = Const.GATHER_URL = "http://127.0.0.1:" + port;
+        Const.BASE_URL = Const.UPLOAD_URL = Const.GATHER_URL = AppHost.unreachableUrl();
         signedIn();
         sp.setVip(true);
         File picture = new File(app.getCacheDir(), "p.png");
@@ -420,15 +412,6 @@ public class HttpUtilsTest {
     }
 
     /** What the server stand-in received at this path, oldest first. */
-    private static JsonArray posted(String path) {
-        try (InputStream in = new URL(AppHost.backend().url() + "/stub/posted?path="
-                + URLEncoder.encode(path, "UTF-8")).openStream()) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static JsonObject last(String path) {
         JsonArray all = posted(path);
         return all.size() == 0 ? null : all.get(all.size() - 1).getAsJsonObject();

@@ -22,7 +22,6 @@ import android.view.WindowManager;
 
 import com.garvivo.szbyima.R;
 import com.garvivo.szbyima.host.AppHost;
-import com.google.gson.JsonParser;
 import com.leon.base.base.BaseTopDialog;
 import com.leon.base.base.BaseUserAgreeDialog;
 import com.leon.base.base.BaseVipActivity;
@@ -40,11 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -147,10 +142,10 @@ public class StorageHelpersTest {
         sp.setUserAgree(true);
         sp.setAppShield(Collections.singletonList("vpn"));
         network(NetworkCapabilities.TRANSPORT_WIFI);
-        int asked = posted("/renren-api/api/getAppInteface");
+        int asked = AppHost.posted("/renren-api/api/getAppInteface").size();
         Activity first = host.launch().foreground();
         untilGone(first);
-        assertEquals(asked + 1, posted("/renren-api/api/getAppInteface"));
+        assertEquals(asked + 1, AppHost.posted("/renren-api/api/getAppInteface").size());
         assertEquals(View.VISIBLE, first.findViewById(R.id.ad_layout).getVisibility());
 
         network(NetworkCapabilities.TRANSPORT_VPN);
@@ -158,7 +153,7 @@ public class StorageHelpersTest {
         untilGone(second);
         // closed: the ad area hides, the splash asks again from its start and still leads on
         assertEquals(View.GONE, second.findViewById(R.id.ad_layout).getVisibility());
-        assertEquals(asked + 3, posted("/renren-api/api/getAppInteface"));
+        assertEquals(asked + 3, AppHost.posted("/renren-api/api/getAppInteface").size());
     }
 
     public static class VipScreen extends BaseVipActivity {
@@ -265,11 +260,4 @@ public class StorageHelpersTest {
     }
 
     /** How many requests the server stand-in has received at this path. */
-    private static int posted(String path) {
-        try (InputStream in = new URL(AppHost.backend().url() + "/stub/posted?path=" + path).openStream()) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray().size();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

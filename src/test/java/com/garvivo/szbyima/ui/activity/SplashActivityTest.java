@@ -1,5 +1,6 @@
 package com.garvivo.szbyima.ui.activity;
 
+import static com.garvivo.szbyima.host.AppHost.posted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,15 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 /** J1 (agreement on first launch) and J3 (the splash chain up to the home page). */
@@ -112,7 +110,7 @@ public class SplashActivityTest {
         }
         int shows = posted(SHOWN).size();
         host.launch();
-        assertTrue(host.screenText(), waitUntil(() -> adShown(), 5000));
+        assertTrue(host.screenText(), host.waitUntil(() -> adShown(), 5000));
         assertTrue(host.foreground() instanceof SplashActivity);
 
         for (int i = 0; i < calls.length; i++) {
@@ -122,7 +120,7 @@ public class SplashActivityTest {
         assertEquals("1001", last(posted(calls[0])).getAsJsonObject("body").get("productId").getAsString());
 
         host.tap("广告"); // the splash ad closes; the second one follows and ends by its countdown
-        assertTrue(String.valueOf(host.foreground()), waitUntil(() -> host.foreground() instanceof GuideActivity, 6000));
+        assertTrue(String.valueOf(host.foreground()), host.waitUntil(() -> host.foreground() instanceof GuideActivity, 6000));
         JsonArray shown = posted(SHOWN);
         assertEquals(shows + 2, shown.size());
         assertEquals("stub_splash_ad", shown.get(shows).getAsJsonObject().getAsJsonObject("body").get("spaceId").getAsString());
@@ -141,10 +139,10 @@ public class SplashActivityTest {
         });
         SPUtils.getInstance(AppHost.app()).setUserAgree(true);
         host.launch();
-        assertTrue(host.screenText(), waitUntil(() -> adShown(), 5000));
+        assertTrue(host.screenText(), host.waitUntil(() -> adShown(), 5000));
         host.tap("广告"); // the second splash ad
         assertTrue(String.valueOf(host.foreground()),
-                waitUntil(() -> host.foreground() instanceof com.leon.base.activity.GuideActivity, 5000));
+                host.waitUntil(() -> host.foreground() instanceof com.leon.base.activity.GuideActivity, 5000));
         host.foreground().finish();
         host.settle();
         assertTrue(String.valueOf(host.foreground()), host.foreground() instanceof GuideActivity);
@@ -155,7 +153,7 @@ public class SplashActivityTest {
         Const.BASE_URL = "http://127.0.0.1:" + relay.getAddress().getPort();
         int guides = posted("/renren-api/api/getBootPageLink").size();
         host.launch();
-        assertTrue(host.screenText(), waitUntil(() -> adShown(), 5000));
+        assertTrue(host.screenText(), host.waitUntil(() -> adShown(), 5000));
         host.tap("广告");
         assertTrue(String.valueOf(host.foreground()), host.foreground() instanceof GuideActivity);
         assertEquals(guides, posted("/renren-api/api/getBootPageLink").size());
@@ -163,15 +161,11 @@ public class SplashActivityTest {
 
     @Test
     public void unreachableBackendStillReachesTheHomePage() throws IOException {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = socket.getLocalPort();
-        }
-        Const.BASE_URL = "http://127.0.0.1:" + port;
+        Const.BASE_URL = AppHost.unreachableUrl();
         SPUtils.getInstance(AppHost.app()).setUserAgree(true);
         SharedPreferenceUtils.saveData("28", "2024-05-01", "5", AppHost.app());
         host.launch();
-        assertTrue(String.valueOf(host.foreground()), waitUntil(() -> host.foreground() instanceof MainActivity, 8000));
+        assertTrue(String.valueOf(host.foreground()), host.waitUntil(() -> host.foreground() instanceof MainActivity, 8000));
     }
 
     @Test
@@ -191,7 +185,7 @@ public class SplashActivityTest {
         int asked = posted(AD_CONFIG).size();
         int requests = posted("/gather/request/data").size();
         host.launch();
-        assertTrue(String.valueOf(host.foreground()), waitUntil(() -> host.foreground() instanceof MainActivity, 8000));
+        assertTrue(String.valueOf(host.foreground()), host.waitUntil(() -> host.foreground() instanceof MainActivity, 8000));
 
         assertTrue(posted(AD_CONFIG).size() > asked);
         assertTrue(SPUtils.getInstance(AppHost.app()).getSplashAdShow()); // the splash ad was on, yet never asked for
@@ -203,7 +197,7 @@ public class SplashActivityTest {
 
     /** Lets the splash run to its end, closing the splash ads as they show. */
     private void reachHome() {
-        assertTrue(host.screenText(), waitUntil(() -> {
+        assertTrue(host.screenText(), host.waitUntil(() -> {
             if (adShown()) {
                 host.tap("广告");
             }
@@ -216,30 +210,11 @@ public class SplashActivityTest {
         return ads != null && ads.getChildCount() > 0 && host.find("广告") != null;
     }
 
-    private boolean waitUntil(BooleanSupplier condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            host.waitFor(100);
-        }
-        return true;
-    }
-
     private static JsonObject last(JsonArray array) {
         return array.get(array.size() - 1).getAsJsonObject();
     }
 
     /** What the backend stand-in received on a path. */
-    static JsonArray posted(String path) {
-        try (InputStream in = new URL(AppHost.backend().url() + "/stub/posted?path=" + path).openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonArray();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /**
      * Puts a relay in front of the backend stand-in and points the app at it: every request goes on
      * to the stand-in, and the answer for one path is edited on the way back.

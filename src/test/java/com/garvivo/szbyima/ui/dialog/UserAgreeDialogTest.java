@@ -1,5 +1,6 @@
 package com.garvivo.szbyima.ui.dialog;
 
+import static com.garvivo.szbyima.host.AppHost.posted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import com.garvivo.szbyima.ui.activity.GuideActivity;
 import com.garvivo.szbyima.ui.activity.SplashActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.leon.base.activity.WebActivity;
 import com.leon.base.utils.SPUtils;
 
@@ -21,10 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** J2 from the first-launch agreement: its two links ask the server for the page and open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,11 +89,4 @@ public class UserAgreeDialogTest {
         return array.get(array.size() - 1).getAsJsonObject();
     }
 
-    static JsonArray posted(String path) {
-        try (InputStream in = new URL(AppHost.backend().url() + "/stub/posted?path=" + path).openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonArray();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }
