@@ -27,9 +27,6 @@ public class PlaySteps {
     public void play() throws Exception {
         List<String> steps = Files.readAllLines(new File(System.getProperty("steps")).toPath(), StandardCharsets.UTF_8);
         File screens = new File(System.getProperty("screens", "target/screens"));
-        if (Boolean.getBoolean("log")) {
-            org.robolectric.shadows.ShadowLog.stream = System.out;
-        }
         AppHost host = new AppHost();
         System.out.println("backend stand-in at " + AppHost.backend().url());
         host.launch();
