@@ -45,17 +45,14 @@ public class FeedbackActivityTest {
     private static final String UPLOAD = "/renren-admin/sys/oss/uploadApp";
 
     private AppHost host;
-    private String baseUrl;
 
     @Before
     public void setUp() {
         host = new AppHost();
-        baseUrl = Const.BASE_URL;
     }
 
     @After
     public void tearDown() {
-        Const.BASE_URL = baseUrl;
         host.close();
     }
 

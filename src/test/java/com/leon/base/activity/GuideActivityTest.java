@@ -36,17 +36,14 @@ import java.io.File;
 public class GuideActivityTest {
 
     private AppHost host;
-    private String baseUrl;
 
     @Before
     public void setUp() {
         host = new AppHost();
-        baseUrl = Const.BASE_URL;
     }
 
     @After
     public void tearDown() {
-        Const.BASE_URL = baseUrl;
         host.close();
     }
 
