@@ -1,6 +1,7 @@
 package com.leon.base.ad;
 
 import static com.garvivo.szbyima.host.AppHost.posted;
+import static com.leon.base.StandIn.bodiesSince;
 import static com.leon.base.StandIn.spaceIdsSince;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +24,6 @@ import com.garvivo.szbyima.ui.activity.SplashActivity;
 import com.leon.base.activity.AppLooperAdActivity;
 import com.leon.base.activity.MediationForegroundActivity;
 import com.leon.base.base.BaseApp;
-import com.leon.base.utils.HttpUtils;
 import com.leon.base.utils.SPUtils;
 
 import org.junit.After;
@@ -57,8 +57,6 @@ public class AdsTest {
     public void setUp() {
         host = new AppHost();
         app = AppHost.app();
-        // A device whose OAID service answers: ad reports are only sent once an OAID is stored.
-        SPUtils.getInstance(app).setOaid("oaid-of-this-device");
         requests = posted(REQUEST).size();
         backs = posted(BACK).size();
         shows = posted(SHOW).size();
@@ -88,14 +86,24 @@ public class AdsTest {
         assertEquals("returns", sorted(all), sorted(spaceIdsSince(BACK, backs)));
         // The feeds render on the SDK's express path, which reports the return but not the show.
         assertEquals("shows", sorted("stub_splash_ad stub_splash_second_ad stub_home_flash_ad"), sorted(spaceIdsSince(SHOW, shows)));
+        // Each report carries the device's OAID, which the splash chain stored.
+        String oaid = SPUtils.getInstance(app).getOaid();
+        assertFalse(oaid.isEmpty());
+        String[] paths = {REQUEST, BACK, SHOW};
+        int[] from = {requests, backs, shows};
+        for (int i = 0; i < paths.length; i++) {
+            for (com.google.gson.JsonElement report : bodiesSince(paths[i], from[i])) {
+                assertEquals(oaid, report.getAsJsonObject().get("fileId").getAsString());
+            }
+        }
         // The ad-spark analytics SDK was started and reported its (empty) device id.
         assertNotNull(SPUtils.getInstance(app).getAdSparkBdDid());
     }
 
     @Test
     public void backOnTheMainScreenShowsTheExitSplashThenGoesToTheLauncher() {
-        loadAdConfig();
-        SPUtils.getInstance(app).setHomeFlashAdShow(false);
+        launchedBefore();
+        assertTrue(SPUtils.getInstance(app).getExitAppAdShow());
         MainActivity main = host.start(MainActivity.class);
 
         // Back as the system sends it (host.back() would also wait out the ad's countdown).
@@ -113,8 +121,7 @@ public class AdsTest {
 
     @Test
     public void appLooperAdOpensOnItsIntervalClosesOnTapAndStopsAfterThePraise() {
-        loadAdConfig();
-        SPUtils.getInstance(app).setHomeFlashAdShow(false);
+        launchedBefore();
         // The server's interval is 60 s; one second lets it come round while the test waits.
         SPUtils.getInstance(app).setAppLooperAdTime(1);
         // As the splash chain does: the ad SDK and its foreground watch, which allows looper ads.
@@ -161,6 +168,7 @@ public class AdsTest {
 
     @Test
     public void libraryFeedAndRewardedAdsShowOnTheScreenThatAsks() {
+        launchedBefore();
         Activity screen = host.start(MainActivity.class);
         android.widget.FrameLayout container = new android.widget.FrameLayout(screen);
         ((ViewGroup) screen.findViewById(android.R.id.content)).addView(container);
@@ -194,11 +202,18 @@ public class AdsTest {
         waitUntil(() -> host.foreground() instanceof MainActivity, 12000);
     }
 
-    /** The ad config the splash chain reads from the server. */
-    private void loadAdConfig() {
-        HttpUtils.getInstance().adConfig(app);
-        host.settle();
-        assertTrue(SPUtils.getInstance(app).getExitAppAdShow());
+    /**
+     * An earlier launch went through the splash chain, which stored the ad config and this device's
+     * OAID (no ad is reported without it); the app now starts again with the home interstitial off.
+     */
+    private void launchedBefore() {
+        launchToMain();
+        host.close();
+        host = new AppHost();
+        SPUtils.getInstance(app).setHomeFlashAdShow(false);
+        requests = posted(REQUEST).size();
+        backs = posted(BACK).size();
+        shows = posted(SHOW).size();
     }
 
     /** Reported once each as requested, returned and shown. */

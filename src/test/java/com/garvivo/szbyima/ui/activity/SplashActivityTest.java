@@ -100,7 +100,6 @@ public class SplashActivityTest {
     @Test
     public void splashChainReadsTheConfigShowsBothSplashAdsAndOpensTheSetup() {
         SPUtils.getInstance(AppHost.app()).setUserAgree(true);
-        SPUtils.getInstance(AppHost.app()).setOaid("oaid-1"); // so the ads report what they show
         String[] calls = {"/renren-api/api/saveAppUserInfo", "/renren-api/api/getfeatureList",
                 "/renren-api/api/saveShieldUser", AD_CONFIG, "/renren-api/api/scene/info",
                 "/renren-api/api/scene/praise/com.garvivo.szbyima", "/renren-api/api/scene/expire_status"};
@@ -180,7 +179,6 @@ public class SplashActivityTest {
         // as an earlier launch stored it from the same answer
         SPUtils.getInstance(AppHost.app()).setAdSDKInit(false);
         SPUtils.getInstance(AppHost.app()).setUserAgree(true);
-        SPUtils.getInstance(AppHost.app()).setOaid("oaid-1");
         SharedPreferenceUtils.saveData("28", "2024-05-01", "5", AppHost.app());
         int asked = posted(AD_CONFIG).size();
         int requests = posted("/gather/request/data").size();
