@@ -1,7 +1,5 @@
 package com.leon.base;
 
-import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garvivo.szbyima.host.AppHost;
@@ -40,16 +38,6 @@ public final class StandIn {
     /** The text of the latest toast; MyToast shows its text in a custom view. */
     public static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View view = toast.getView();
-        if (view != null) {
-            TextView text = view.findViewById(com.garvivo.szbyima.R.id.toast_tv);
-            if (text != null) {
-                return text.getText().toString();
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
+        return toast == null ? null : AppHost.toastText(toast);
     }
 }

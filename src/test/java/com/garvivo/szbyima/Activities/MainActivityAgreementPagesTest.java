@@ -39,9 +39,13 @@ public class MainActivityAgreementPagesTest {
         SharedPreferenceUtils.saveData("28", "2024-05-01", "5", AppHost.app());
         host.start(MainActivity.class);
         host.tap("setting_layout");
-        String[][] entries = {{"yinSiLayout", "1"}, {"privacyPolicyBtn", "1"}, {"xieYiLayout", "2"},
-                {"collectListLayout", "4"}, {"sdkListLayout", "5"}};
+        // The last entry lies below the screen: the page is scrolled to its end before it.
+        String[][] entries = {{"yinSiLayout", "1"}, {"xieYiLayout", "2"}, {"collectListLayout", "4"},
+                {"sdkListLayout", "5"}, {"privacyPolicyBtn", "1"}};
         for (String[] entry : entries) {
+            if (host.find(entry[0]) == null) {
+                host.drag("versionTv", 0, -600);
+            }
             host.tap(entry[0]);
             JsonArray asked = posted("/renren-api/api/productAgreement");
             assertEquals(entry[0], entry[1], asked.get(asked.size() - 1).getAsJsonObject()

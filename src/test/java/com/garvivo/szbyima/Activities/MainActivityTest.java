@@ -391,8 +391,9 @@ public class MainActivityTest {
         assertEquals("5天", text("periodLengthTv").getText().toString());
         assertEquals("14天", text("lutealPhaseTv").getText().toString());
         assertEquals("1.0.0", text("versionTv").getText().toString());
-        assertEquals("粤ICP备00000000号-1A", text("beiAnHaoTV").getText().toString());
         assertAdOnPage("versionTv");
+        host.drag("versionTv", 0, -600); // the page scrolls to its end
+        assertEquals("粤ICP备00000000号-1A", text("beiAnHaoTV").getText().toString());
 
         ImageView recommend = (ImageView) host.find("switchIv");
         host.tap("switchIv");
@@ -412,7 +413,6 @@ public class MainActivityTest {
         pages.put("yinSiLayout", "1");
         pages.put("xieYiLayout", "2");
         pages.put("collectListLayout", "4");
-        pages.put("privacyPolicyBtn", "1");
         for (Map.Entry<String, String> page : pages.entrySet()) {
             host.tap(page.getKey());
             until(() -> host.foreground() instanceof WebActivity);
@@ -428,8 +428,9 @@ public class MainActivityTest {
         host.back();
         assertSame(main, host.foreground());
         ShadowBuild.setBrand("HUAWEI");
-        host.tap("rateUsBtn");
         host.tap("pingJiaLayout");
+        host.drag("versionTv", 0, -600);
+        host.tap("rateUsBtn");
         assertEquals("both rating entries open the brand's market", 2, host.leftApp().size());
 
         RecyclerView themes = (RecyclerView) host.find("themesRecycler");

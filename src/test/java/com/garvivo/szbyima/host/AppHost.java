@@ -10,21 +10,27 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.leon.base.utils.Const;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -43,7 +49,9 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.BackendServer;
@@ -77,6 +85,8 @@ public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> intents = new ArrayList<>();
     private final List<Intent> leftApp = new ArrayList<>();
+    private int toastsSeen;
+    private Bitmap frame;
 
     /** A fresh host: singletons cleared, the backend stand-in up, and Const pointed at it. */
     public AppHost() {
@@ -148,6 +158,7 @@ public class AppHost {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawFrame();
             sync();
             try {
                 Thread.sleep(20);
@@ -158,6 +169,18 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
         sync();
         return this;
+    }
+
+    /** Draws the front windows that changed, as the display does each frame: a scroller moves as it is drawn. */
+    private void drawFrame() {
+        for (View root : roots()) {
+            if (root.isDirty() && root.getWidth() > 0) {
+                if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+                    frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                root.draw(new Canvas(frame));
+            }
+        }
     }
 
     /** Runs the app until the condition holds; false when it still does not after the given time. */
@@ -268,7 +291,7 @@ public class AppHost {
         }
     }
 
-    /** Presses back in the front window (a dialog's, when one shows). */
+    /** Presses back in the front window (a dialog's, when one shows over the front activity). */
     public AppHost back() {
         View root = topRoot();
         if (root != null && foreground() != null && root != foreground().getWindow().getDecorView()) {
@@ -307,6 +330,58 @@ public class AppHost {
         throw new AssertionError("nothing shown to tap: " + idOrText + "\n" + screenText());
     }
 
+    /**
+     * Drags the view with this id name by (dx, dy) dp from its centre: the finger moves there
+     * slowly, rests, and lifts (so a list does not fling); then the app settles.
+     */
+    public AppHost drag(String idName, float dx, float dy) {
+        View view = onScreen(idName);
+        float density = view.getResources().getDisplayMetrics().density;
+        float[] from = pointIn(view, view.getWidth() / 2f / density, view.getHeight() / 2f / density);
+        long time = SystemClock.uptimeMillis();
+        touch(view, time, 0, MotionEvent.ACTION_DOWN, from[0], from[1]);
+        int steps = 20;
+        for (int i = 1; i <= steps; i++) {
+            touch(view, time, i * 100, MotionEvent.ACTION_MOVE, from[0] + dx * density * i / steps, from[1] + dy * density * i / steps);
+        }
+        touch(view, time, steps * 100 + 500, MotionEvent.ACTION_MOVE, from[0] + dx * density, from[1] + dy * density);
+        touch(view, time, steps * 100 + 600, MotionEvent.ACTION_UP, from[0] + dx * density, from[1] + dy * density);
+        return settle();
+    }
+
+    /** Presses and releases the view with this id name at (x, y) dp from its top left. */
+    public AppHost tap(String idName, float x, float y) {
+        View view = onScreen(idName);
+        float[] at = pointIn(view, x, y);
+        long time = SystemClock.uptimeMillis();
+        touch(view, time, 0, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        touch(view, time, 80, MotionEvent.ACTION_UP, at[0], at[1]);
+        return settle();
+    }
+
+    private View onScreen(String idName) {
+        View view = find(idName);
+        if (view == null) {
+            throw new AssertionError("not on screen: " + idName + "\n" + screenText());
+        }
+        return view;
+    }
+
+    /** A point given in dp from the view's top left, in its window's pixels. */
+    private static float[] pointIn(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float density = view.getResources().getDisplayMetrics().density;
+        return new float[]{at[0] + x * density, at[1] + y * density};
+    }
+
+    /** One touch event sent to the view's window, as the system sends it. */
+    private static void touch(View view, long downTime, long after, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, downTime + after, action, x, y, 0);
+        view.getRootView().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     /** Types text into the shown view with this id name. */
     public AppHost type(String idName, String text) {
         View view = find(idName);
@@ -317,57 +392,70 @@ public class AppHost {
         return settle();
     }
 
-    /** The shown view with this id name, or the shown TextView with exactly this text; front windows first. */
+    /**
+     * The view with this id name, or the TextView with exactly this text, that is on screen (shown,
+     * with a visible part in its window: a pager's off-screen pages are skipped); front windows first.
+     */
     public View find(String idOrText) {
         int id = app().getResources().getIdentifier(idOrText, "id", app().getPackageName());
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            if (id != 0) {
-                View view = roots.get(i).findViewById(id);
-                if (view != null && view.isShown()) {
+            for (View view : onScreen(roots.get(i), new ArrayList<>())) {
+                if (id != 0 && view.getId() == id) {
                     return view;
                 }
             }
         }
         for (int i = roots.size() - 1; i >= 0; i--) {
-            List<TextView> texts = new ArrayList<>();
-            collectTexts(roots.get(i), texts);
-            for (TextView textView : texts) {
-                if (textView.getText().toString().trim().equals(idOrText)) {
-                    return textView;
+            for (View view : onScreen(roots.get(i), new ArrayList<>())) {
+                if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(idOrText)) {
+                    return view;
                 }
             }
         }
         return null;
     }
 
-    /** The window roots, back to front: the activities' and the dialogs' and other windows'. */
+    /**
+     * The front activity's windows, back to front: its own, then the dialogs and popups shown over
+     * it. Windows of the activities under it are left out.
+     */
     @SuppressWarnings("unchecked")
-    public static List<View> roots() {
+    public List<View> roots() {
+        List<View> result = new ArrayList<>();
+        if (foreground() == null) {
+            return result;
+        }
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object instance = global.getMethod("getInstance").invoke(null);
             Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
-            List<View> result = new ArrayList<>();
-            for (View view : (List<View>) views.get(instance)) {
-                if (view.isShown()) {
+            List<View> all = new ArrayList<>((List<View>) views.get(instance));
+            // A dialog shown while its activity is created is added before the activity's window.
+            all.sort((a, b) -> Integer.compare(params(a).type, params(b).type));
+            // The activity's window and its dialogs carry the activity's token; a popup carries the
+            // token of the window it was shown from.
+            View decor = foreground().getWindow().getDecorView();
+            Set<IBinder> tokens = new HashSet<>();
+            tokens.add(params(decor).token);
+            for (View view : all) {
+                if (view.isShown() && (view == decor || tokens.contains(params(view).token))) {
                     result.add(view);
+                    tokens.add(view.getWindowToken());
                 }
             }
-            // A dialog shown while its activity is created is added before the activity's window.
-            result.sort((a, b) -> Integer.compare(windowType(a), windowType(b)));
             return result;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    private static int windowType(View root) {
-        return ((WindowManager.LayoutParams) root.getLayoutParams()).type;
+    private static WindowManager.LayoutParams params(View root) {
+        return (WindowManager.LayoutParams) root.getLayoutParams();
     }
 
-    private static View topRoot() {
+    private View topRoot() {
         List<View> roots = roots();
         return roots.isEmpty() ? null : roots.get(roots.size() - 1);
     }
@@ -375,22 +463,61 @@ public class AppHost {
     public List<TextView> shownTexts() {
         List<TextView> texts = new ArrayList<>();
         for (View root : roots()) {
-            collectTexts(root, texts);
+            for (View view : onScreen(root, new ArrayList<>())) {
+                if (view instanceof TextView) {
+                    texts.add((TextView) view);
+                }
+            }
         }
         return texts;
     }
 
-    private static void collectTexts(View view, List<TextView> texts) {
-        if (!view.isShown()) {
-            return;
+    /** The views on screen under this one, in drawing order: shown, with a visible rectangle. */
+    private static List<View> onScreen(View view, List<View> views) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return views;
         }
-        if (view instanceof TextView) {
-            texts.add((TextView) view);
-        }
+        views.add(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), texts);
+                onScreen(group.getChildAt(i), views);
+            }
+        }
+        return views;
+    }
+
+    /** The texts of the toasts shown since the last call. */
+    public List<String> toasts() {
+        List<Toast> shown = shadowOf(app()).getShownToasts();
+        List<String> texts = new ArrayList<>();
+        for (; toastsSeen < shown.size(); toastsSeen++) {
+            texts.add(toastText(shown.get(toastsSeen)));
+        }
+        return texts;
+    }
+
+    /** What a toast says: the texts of its own view (MyToast's), or the text it was made with. */
+    public static String toastText(Toast toast) {
+        if (toast.getView() == null) {
+            return ReflectionHelpers.getField(Shadow.extract(toast), "text");
+        }
+        List<View> views = new ArrayList<>();
+        collect(toast.getView(), views);
+        StringBuilder text = new StringBuilder();
+        for (View view : views) {
+            if (view instanceof TextView) {
+                text.append(((TextView) view).getText());
+            }
+        }
+        return text.toString();
+    }
+
+    private static void collect(View view, List<View> views) {
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), views);
             }
         }
     }
@@ -407,9 +534,9 @@ public class AppHost {
         return builder.toString();
     }
 
-    /** Draws every shown window, back to front, into one PNG. */
+    /** Draws the front activity's windows, back to front, into one PNG. */
     public File screenshot(File file) {
-        View base = foreground() != null ? foreground().getWindow().getDecorView() : topRoot();
+        View base = foreground() != null ? foreground().getWindow().getDecorView() : null;
         if (base == null || base.getWidth() == 0) {
             return null;
         }

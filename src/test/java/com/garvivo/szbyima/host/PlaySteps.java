@@ -14,9 +14,11 @@ import java.util.List;
 /**
  * The start command: runs the app in Robolectric from its launcher intent against the backend
  * stand-in and plays the steps file named by -Dsteps. A step is one line:
- * {@code tap <id name or text>}, {@code type <id name> <text>}, {@code back} or {@code wait <ms>};
- * blank lines and lines starting with # are skipped. After each step it prints the foreground
- * activity and the texts on screen, and saves target/screens/NN-step.png.
+ * {@code tap <id name or text>}, {@code tap <id name> <x> <y>} (a point in dp from the view's top
+ * left), {@code drag <id name> <dx> <dy>} (in dp), {@code type <id name> <text>}, {@code back} or
+ * {@code wait <ms>}; blank lines and lines starting with # are skipped. After each step it prints
+ * the foreground activity, the texts on screen and the toasts shown since the step before, and
+ * saves target/screens/NN-step.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,9 +40,17 @@ public class PlaySteps {
                 continue;
             }
             String[] words = step.split("\\s+", 3);
+            String[] all = step.split("\\s+");
             switch (words[0]) {
                 case "tap":
-                    host.tap(step.substring(4).trim());
+                    if (step.matches("tap \\S+ -?[\\d.]+ -?[\\d.]+")) {
+                        host.tap(all[1], Float.parseFloat(all[2]), Float.parseFloat(all[3]));
+                    } else {
+                        host.tap(step.substring(4).trim());
+                    }
+                    break;
+                case "drag":
+                    host.drag(all[1], Float.parseFloat(all[2]), Float.parseFloat(all[3]));
                     break;
                 case "type":
                     host.type(words[1], words.length > 2 ? words[2] : "");
@@ -65,6 +75,8 @@ public class PlaySteps {
         System.out.println("== step " + number + ": " + step);
         System.out.println("   foreground: " + (host.foreground() == null ? "(none: left the app)" : host.foreground().getClass().getName()));
         System.out.println("   on screen : " + host.screenText());
+        List<String> toasts = host.toasts();
+        System.out.println("   toasts    : " + (toasts.isEmpty() ? "(none)" : String.join(" | ", toasts)));
         System.out.println("   screenshot: " + (png == null ? "(no window)" : png.getPath()));
     }
 }

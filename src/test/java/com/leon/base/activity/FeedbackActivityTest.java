@@ -169,8 +169,8 @@ public class FeedbackActivityTest {
         return shown;
     }
 
-    private static android.view.View front() {
-        java.util.List<android.view.View> roots = AppHost.roots();
+    private android.view.View front() {
+        java.util.List<android.view.View> roots = host.roots();
         return roots.get(roots.size() - 1);
     }
 

@@ -73,12 +73,12 @@ public class GuideActivityTest {
 
         guide.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse("back does not leave the guide", guide.isFinishing());
-        tapPage(pages, pager);
+        host.tap("guide_iv");
         assertEquals(1, pager.getCurrentItem());
-        tapPage(pages, pager);
+        host.tap("guide_iv");
         assertEquals(2, pager.getCurrentItem());
         assertFalse(guide.isFinishing());
-        tapPage(pages, pager);
+        host.tap("guide_iv");
         assertTrue("the last page leaves the guide", guide.isFinishing());
         assertTrue(splash.isFinishing());
         // No period data is stored, so the app continues to its setup.
@@ -95,10 +95,5 @@ public class GuideActivityTest {
         assertTrue(splash.isFinishing());
         assertEquals(com.garvivo.szbyima.ui.activity.GuideActivity.class, host.foreground().getClass());
         assertFalse(SPUtils.getInstance(splash).getGuideIsShow());
-    }
-
-    private void tapPage(FragmentPagerAdapter pages, ViewPager pager) {
-        pages.getItem(pager.getCurrentItem()).requireView().findViewById(R.id.guide_iv).performClick();
-        host.settle();
     }
 }

@@ -77,9 +77,9 @@ public class AdsTest {
         host.tap("广告");
         assertNull(host.find("广告"));
         host.tap("calendar_layout");
-        assertTrue("calendar feed", adIn(shown("adLayout")));
+        assertTrue("calendar feed", adIn(host.find("adLayout")));
         host.tap("setting_layout");
-        assertTrue("settings feed", adIn(shown("adLayout")));
+        assertTrue("settings feed", adIn(host.find("adLayout")));
 
         String all = "stub_splash_ad stub_splash_second_ad stub_home_flash_ad stub_calendar_feed_ad stub_setting_mid_ad";
         assertEquals("requests", sorted(all), sorted(spaceIdsSince(REQUEST, requests)));
@@ -225,40 +225,6 @@ public class AdsTest {
 
     private static int count(String ids, String spaceId) {
         return java.util.Collections.frequency(java.util.Arrays.asList(ids.split(" ")), spaceId);
-    }
-
-    /** The shown view with this id name (AppHost.find looks at the first one only). */
-    private static View shown(String idName) {
-        int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
-        for (View root : AppHost.roots()) {
-            View found = shown(root, id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View shown(View view, int id) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Context app() {
-        return AppHost.app();
     }
 
     /** Whether this container holds a shown placeholder ad (the stand-in's 广告 view). */

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -130,34 +128,18 @@ public class GuideActivityTest {
         assertEquals(d.plusDays(14).toString(), row.getOvulationPeriod());
     }
 
-    /** Drags a list up by whole rows with the finger, slowly, and lets it snap. */
+    /** Drags a list up by whole rows (48 dp each) with the finger; it snaps to the centred row. */
     private void drag(String list, int rows) {
-        View view = host.find(list);
-        float rowHeight = 48 * view.getResources().getDisplayMetrics().density;
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() - 10;
-        long time = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        int steps = 20;
-        float to = y;
-        for (int i = 1; i <= steps; i++) {
-            to = y - rows * rowHeight * i / steps;
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 100, MotionEvent.ACTION_MOVE, x, to, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + steps * 100 + 500, MotionEvent.ACTION_MOVE, x, to, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + steps * 100 + 600, MotionEvent.ACTION_UP, x, to, 0));
-        host.settle();
+        host.drag(list, 0, -48 * rows);
     }
 
     /** Taps a day of the shown month on the calendar grid (weeks start on Sunday). */
     private void tapDay(LocalDate day) {
         View month = ((ViewGroup) host.find("calendarView")).getChildAt(0);
+        float density = month.getResources().getDisplayMetrics().density;
         int index = day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
-        float x = (index % 7 + 0.5f) * (month.getWidth() / 7);
-        float y = (index / 7 + 0.5f) * (month.getHeight() / 6);
-        long time = SystemClock.uptimeMillis();
-        month.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        month.dispatchTouchEvent(MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, x, y, 0));
-        host.settle();
+        float x = (index % 7 + 0.5f) * (month.getWidth() / 7) / density;
+        float y = (index / 7 + 0.5f) * (month.getHeight() / 6) / density;
+        host.tap("calendarView", x, y);
     }
 }

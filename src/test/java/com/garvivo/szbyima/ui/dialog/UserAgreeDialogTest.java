@@ -50,7 +50,8 @@ public class UserAgreeDialogTest {
         assertEquals("2", last(posted(AGREEMENT)).getAsJsonObject("query").get("agreementType").getAsString());
         assertTrue(String.valueOf(host.foreground()), host.foreground() instanceof WebActivity);
         assertEquals(AppHost.backend().url() + "/stub/agreement/2.html", host.foreground().getIntent().getStringExtra("url"));
-        host.tap("header_back_tv");
+        assertNull("the covered dialog is not on screen", host.find("同意"));
+        host.back();
 
         assertTrue(host.foreground() instanceof SplashActivity);
         assertNotNull(host.find("同意"));
