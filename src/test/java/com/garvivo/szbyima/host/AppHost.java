@@ -335,23 +335,25 @@ public class AppHost {
      * slowly, rests, and lifts (so a list does not fling); then the app settles.
      */
     public AppHost drag(String idName, float dx, float dy) {
-        View view = onScreen(idName);
+        View view = findOrFail(idName);
         float density = view.getResources().getDisplayMetrics().density;
         float[] from = pointIn(view, view.getWidth() / 2f / density, view.getHeight() / 2f / density);
+        float toX = from[0] + dx * density;
+        float toY = from[1] + dy * density;
         long time = SystemClock.uptimeMillis();
         touch(view, time, 0, MotionEvent.ACTION_DOWN, from[0], from[1]);
         int steps = 20;
         for (int i = 1; i <= steps; i++) {
-            touch(view, time, i * 100, MotionEvent.ACTION_MOVE, from[0] + dx * density * i / steps, from[1] + dy * density * i / steps);
+            touch(view, time, i * 100, MotionEvent.ACTION_MOVE, from[0] + (toX - from[0]) * i / steps, from[1] + (toY - from[1]) * i / steps);
         }
-        touch(view, time, steps * 100 + 500, MotionEvent.ACTION_MOVE, from[0] + dx * density, from[1] + dy * density);
-        touch(view, time, steps * 100 + 600, MotionEvent.ACTION_UP, from[0] + dx * density, from[1] + dy * density);
+        touch(view, time, steps * 100 + 500, MotionEvent.ACTION_MOVE, toX, toY);
+        touch(view, time, steps * 100 + 600, MotionEvent.ACTION_UP, toX, toY);
         return settle();
     }
 
     /** Presses and releases the view with this id name at (x, y) dp from its top left. */
     public AppHost tap(String idName, float x, float y) {
-        View view = onScreen(idName);
+        View view = findOrFail(idName);
         float[] at = pointIn(view, x, y);
         long time = SystemClock.uptimeMillis();
         touch(view, time, 0, MotionEvent.ACTION_DOWN, at[0], at[1]);
@@ -359,7 +361,7 @@ public class AppHost {
         return settle();
     }
 
-    private View onScreen(String idName) {
+    private View findOrFail(String idName) {
         View view = find(idName);
         if (view == null) {
             throw new AssertionError("not on screen: " + idName + "\n" + screenText());
@@ -399,18 +401,18 @@ public class AppHost {
     public View find(String idOrText) {
         int id = app().getResources().getIdentifier(idOrText, "id", app().getPackageName());
         List<View> roots = roots();
+        List<View> views = new ArrayList<>();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            for (View view : onScreen(roots.get(i), new ArrayList<>())) {
-                if (id != 0 && view.getId() == id) {
-                    return view;
-                }
+            views.addAll(onScreen(roots.get(i)));
+        }
+        for (View view : views) {
+            if (id != 0 && view.getId() == id) {
+                return view;
             }
         }
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            for (View view : onScreen(roots.get(i), new ArrayList<>())) {
-                if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(idOrText)) {
-                    return view;
-                }
+        for (View view : views) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(idOrText)) {
+                return view;
             }
         }
         return null;
@@ -455,7 +457,8 @@ public class AppHost {
         return (WindowManager.LayoutParams) root.getLayoutParams();
     }
 
-    private View topRoot() {
+    /** The front window: the top dialog or popup over the front activity, else its own window. */
+    public View topRoot() {
         List<View> roots = roots();
         return roots.isEmpty() ? null : roots.get(roots.size() - 1);
     }
@@ -463,7 +466,7 @@ public class AppHost {
     public List<TextView> shownTexts() {
         List<TextView> texts = new ArrayList<>();
         for (View root : roots()) {
-            for (View view : onScreen(root, new ArrayList<>())) {
+            for (View view : onScreen(root)) {
                 if (view instanceof TextView) {
                     texts.add((TextView) view);
                 }
@@ -472,16 +475,12 @@ public class AppHost {
         return texts;
     }
 
-    /** The views on screen under this one, in drawing order: shown, with a visible rectangle. */
-    private static List<View> onScreen(View view, List<View> views) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
-            return views;
-        }
-        views.add(view);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                onScreen(group.getChildAt(i), views);
+    /** The views on screen in this window, in drawing order: shown, with a visible rectangle. */
+    private static List<View> onScreen(View root) {
+        List<View> views = new ArrayList<>();
+        for (View view : tree(root, new ArrayList<>())) {
+            if (view.isShown() && view.getGlobalVisibleRect(new Rect())) {
+                views.add(view);
             }
         }
         return views;
@@ -502,10 +501,8 @@ public class AppHost {
         if (toast.getView() == null) {
             return ReflectionHelpers.getField(Shadow.extract(toast), "text");
         }
-        List<View> views = new ArrayList<>();
-        collect(toast.getView(), views);
         StringBuilder text = new StringBuilder();
-        for (View view : views) {
+        for (View view : tree(toast.getView(), new ArrayList<>())) {
             if (view instanceof TextView) {
                 text.append(((TextView) view).getText());
             }
@@ -513,13 +510,15 @@ public class AppHost {
         return text.toString();
     }
 
-    private static void collect(View view, List<View> views) {
+    /** This view and all under it, in drawing order. */
+    private static List<View> tree(View view, List<View> views) {
         views.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), views);
+                tree(((ViewGroup) view).getChildAt(i), views);
             }
         }
+        return views;
     }
 
     /** The texts on screen, one line, front window last. */

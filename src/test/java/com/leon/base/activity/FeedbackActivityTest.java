@@ -107,7 +107,7 @@ public class FeedbackActivityTest {
         assertEquals(1, bodiesSince(FEEDBACK, feedbacks).size());
         assertEquals("反馈内容不能为空", latestToast());
         assertFalse(screen.isFinishing());
-        assertEquals("the form is in front again", screen.getWindow().getDecorView(), front());
+        assertEquals("the form is in front again", screen.getWindow().getDecorView(), host.topRoot());
 
         host.type("edt_message", "无法连接时");
         Const.BASE_URL = AppHost.unreachableUrl();
@@ -167,11 +167,6 @@ public class FeedbackActivityTest {
             }
         }
         return shown;
-    }
-
-    private android.view.View front() {
-        java.util.List<android.view.View> roots = host.roots();
-        return roots.get(roots.size() - 1);
     }
 
     private String text(String id) {

@@ -57,9 +57,7 @@ public class AdsTest {
     public void setUp() {
         host = new AppHost();
         app = AppHost.app();
-        requests = posted(REQUEST).size();
-        backs = posted(BACK).size();
-        shows = posted(SHOW).size();
+        markReports();
     }
 
     @After
@@ -144,9 +142,7 @@ public class AdsTest {
     public void returningFromTheBackgroundShowsTheForegroundSplashThenTheBackgroundInterstitial() {
         launchToMain();
         host.tap("广告");
-        requests = posted(REQUEST).size();
-        backs = posted(BACK).size();
-        shows = posted(SHOW).size();
+        markReports();
 
         // Back within the configured 30 s: no ad.
         host.leaveAndReturn(() -> { });
@@ -211,6 +207,11 @@ public class AdsTest {
         host.close();
         host = new AppHost();
         SPUtils.getInstance(app).setHomeFlashAdShow(false);
+        markReports();
+    }
+
+    /** Counts the reports received so far; the checks look at the ones after. */
+    private void markReports() {
         requests = posted(REQUEST).size();
         backs = posted(BACK).size();
         shows = posted(SHOW).size();
