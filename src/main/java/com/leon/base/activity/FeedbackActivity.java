@@ -314,9 +314,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // Below release 13, the multi-select picker allows up to 5 images. From 13 on, the system
         // picker returns one image per launch, after a one-time confirmation.
         if (sdkVersion < 13) {
-            // Strips the placeholder so the list holds only real paths for the picker. The system
-            // picker's result strips it itself, so a cancelled pick keeps the list as shown.
-            mImageList.remove("add");
+            // The picker gets the real paths only; the shown list keeps its placeholder, so a
+            // cancelled pick leaves it as it is.
+            ArrayList<String> paths = new ArrayList<>(mImageList);
+            paths.remove("add");
             ImagePicker.getInstance()
                     .setTitle("图片选择")
                     .showCamera(false)
@@ -324,7 +325,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     .showVideo(false)
                     .setSingleType(true)
                     .setMaxCount(5)
-                    .setImagePaths(mImageList)
+                    .setImagePaths(paths)
                     .setImageLoader(new GlideLoader())
                     .start(FeedbackActivity.this, 1121);
         } else {
@@ -344,7 +345,17 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // The position counts the "add" cell at index 0 when it is present, because the adapter is
         // given this same list.
         mImageList.remove(event.getPosition());
-        if (mImageList.size() < 5 && !mImageList.get(0).equals("add")) {
+        if (mImageList.size() < 5 && !mImageList.contains("add")) {
+            mImageList.add(0, "add");
+        }
+        imgAdapter.setList(mImageList);
+    }
+
+    /**
+     * A submit strips the placeholder; when the form stays open after a failure, it comes back.
+     */
+    private void showAddCell() {
+        if (mImageList.size() < 5 && !mImageList.contains("add")) {
             mImageList.add(0, "add");
         }
         imgAdapter.setList(mImageList);
@@ -454,6 +465,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     String contact = edtContact.getText().toString();
                     AppUtils.getInstance().feedback(FeedbackActivity.this, message, feedbackType, contact, urls);
                 }
+            } else {
+                loadingDialog.dismiss();
+                MyToast.show(this, event.getMessage());
+                showAddCell();
             }
         }
     }
@@ -477,6 +492,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             // The activity closes only on success, so after a failure the form stays open for
             // another try.
             finish();
+        } else {
+            showAddCell();
         }
     }
 

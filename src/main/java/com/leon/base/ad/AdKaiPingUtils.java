@@ -134,7 +134,9 @@ public class AdKaiPingUtils {
     public void onDestory() {
         if (mCsjSplashAd != null) {
             MediationBaseManager mediationManager = mCsjSplashAd.getMediationManager();
-            mediationManager.destroy();
+            if (mediationManager != null) {
+                mediationManager.destroy();
+            }
         }
     }
 

@@ -137,10 +137,10 @@ public class AdXinXiLiuUtils {
                 // and even when mTTFeedAd is null.
                 HttpUtils.getInstance().adBackPost(adLayout.getContext(), adId, spaceType);
                 Log.d(TAG, "feed express render success");
-                // Reads the field rather than the view argument, so if a newer load has replaced
-                // mTTFeedAd, that ad's view is attached here.
-                if (mTTFeedAd != null) {
-                    View feedView = mTTFeedAd.getAdView();
+                // Attaches the view this render produced, so a newer load on the shared instance
+                // does not move its ad into this container.
+                if (view != null) {
+                    View feedView = view;
                     // A View can have only one parent, so it is detached first; otherwise addView
                     // would throw IllegalStateException.
                     UIUtils.removeFromParent(feedView);

@@ -182,6 +182,13 @@ public class IncentiveAdEditBgUtils {
         loadRewardVideoAd();
     }
 
+    /**
+     * Whether the reward of the latest request arrived valid, so the caller can grant it.
+     */
+    public boolean isValid() {
+        return isValid;
+    }
+
     private TTAdNative.RewardVideoAdListener mRewardVideoListener;//激励视频相关的回调
     private TTRewardVideoAd.RewardAdInteractionListener mRewardVideoAdInteractionListener;//激励视频交互的回调
 }

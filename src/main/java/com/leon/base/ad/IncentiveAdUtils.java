@@ -174,6 +174,13 @@ public class IncentiveAdUtils {
         loadRewardVideoAd();
     }
 
+    /**
+     * Whether the reward of the latest request arrived valid, so the caller can grant it.
+     */
+    public boolean isValid() {
+        return isValid;
+    }
+
     private TTAdNative.RewardVideoAdListener mRewardVideoListener;//激励视频相关的回调
     private TTRewardVideoAd.RewardAdInteractionListener mRewardVideoAdInteractionListener;//激励视频交互的回调
 }

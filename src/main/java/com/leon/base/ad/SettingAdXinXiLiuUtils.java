@@ -136,10 +136,10 @@ public class SettingAdXinXiLiuUtils {
                 // mTTFeedAd is null.
                 HttpUtils.getInstance().adBackPost(convertView.getContext(), adId, spaceType);
                 Log.d(TAG, "feed express render success");
-                // Reads the field at render time, so a later showAd that loaded a new ad replaces
-                // what gets attached.
-                if (mTTFeedAd != null) {
-                    View adView = mTTFeedAd.getAdView();
+                // Attaches the view this render produced, so a later showAd that loaded a new ad
+                // does not move it into this container.
+                if (view != null) {
+                    View adView = view;
                     // The view is detached from any previous parent first. Adding a view that
                     // already has a parent throws IllegalStateException.
                     UIUtils.removeFromParent(adView);

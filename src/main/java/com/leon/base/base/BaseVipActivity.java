@@ -36,9 +36,9 @@ public class BaseVipActivity extends BaseActivity {
             if (from_guide == 1) {
                 onGuideBack();
             }
-            return from_guide == 1;
+            return from_guide == 1 || super.onKeyDown(keyCode, event);
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     protected void onGuideBack() {

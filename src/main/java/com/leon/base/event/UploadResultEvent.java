@@ -15,6 +15,10 @@ public class UploadResultEvent {
         this.url = url;
     }
 
+    public String getMessage() {
+        return message;
+    }
+
     public String getUrl() {
         return url;
     }

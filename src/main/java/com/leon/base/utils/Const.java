@@ -2,7 +2,7 @@ package com.leon.base.utils;
 
 public class Const {
 
-    public static String BASE_URL = "http://203.0.113.10:8081";
+    public static String BASE_URL = "https://203.0.113.10:8081";
     public static String UPLOAD_URL = "https://upload.api.example";
     public static String GATHER_URL = "https://gather.example";
     public static String WECHAT_CONFIG = "/renren-api/api/getConfingwechatinfo";

@@ -338,15 +338,15 @@ public class HttpUtils {
                 if (result != null) {
                     if (result.getCode() == 0) {
                         // Every entry whose isRecommend is "1" is marked selected, so more than
-                        // one can start selected. When none is, the first entry is marked instead.
+                        // one can start selected. When none is, the first entry, if any, is marked instead.
                         boolean isFlag = false;
                         for (Vip vip : result.getData()) {
-                            if (vip.getIsRecommend().equals("1")) {
+                            if ("1".equals(vip.getIsRecommend())) {
                                 vip.setSelected(true);
                                 isFlag = true;
                             }
                         }
-                        if (!isFlag) {
+                        if (!isFlag && !result.getData().isEmpty()) {
                             result.getData().get(0).setSelected(true);
                         }
                         EventBus.getDefault().post(new VipEvent(result.getData(), true));
@@ -390,7 +390,7 @@ public class HttpUtils {
                 BaseResult result = GsonUtil.stringToObject(s, BaseResult.class);
                 // Apart from the token-refresh codes, the response is only logged; nothing is
                 // stored or posted.
-                if (10020 == result.getCode() || 10021 == result.getCode()) {
+                if (result != null && (10020 == result.getCode() || 10021 == result.getCode())) {
                     refreshToken(context);
                 }
             }
@@ -530,7 +530,7 @@ public class HttpUtils {
                 BaseResult result = GsonUtil.stringToObject(s, BaseResult.class);
                 // The refresh check runs before the listener is called, and the listener still
                 // receives the raw response for every code, including the token codes.
-                if (10020 == result.getCode() || 10021 == result.getCode()) {
+                if (result != null && (10020 == result.getCode() || 10021 == result.getCode())) {
                     refreshToken(context);
                 }
                 LogUtils.getInstance().d("alipay_pay", s);
@@ -703,7 +703,7 @@ public class HttpUtils {
                 BaseResult result = GsonUtil.stringToObject(s, BaseResult.class);
                 // Token-refresh codes are handled before the listener sees the body; the listener
                 // is still called for them.
-                if (10020 == result.getCode() || 10021 == result.getCode()) {
+                if (result != null && (10020 == result.getCode() || 10021 == result.getCode())) {
                     refreshToken(context);
                 }
                 if (listener != null) {

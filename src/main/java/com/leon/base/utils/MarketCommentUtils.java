@@ -223,10 +223,10 @@ public class MarketCommentUtils {
                                     // fires at seconds 30, 60, 90. The > 0 check above keeps the
                                     // modulo from dividing by zero.
                                     if (second % SPUtils.getInstance(context).getAdSceneLooperSecond() == 0) {
-                                        // The count starts at 0 and is compared with <=. With a
-                                        // limit of 2, the event can be posted at counts 0, 1 and 2
-                                        // before the check below ends the loop.
-                                        if (market_comment_show_count <= SPUtils.getInstance(context).getMarketCommentShowCount()) {
+                                        // The count starts at 0, so with a limit of 2 the event is
+                                        // posted at counts 0 and 1 before the check below ends the
+                                        // loop.
+                                        if (market_comment_show_count < SPUtils.getInstance(context).getMarketCommentShowCount()) {
                                             if (!SPUtils.getInstance(context).getMarketCommentShowing()) {//已经弹出了恳求评论的dialog
                                                 if (!SPUtils.getInstance(context).getVip()) {//vip用户不显示
                                                     Log.e("market_comment_utils", "*** 弹出评论去广告dialog ***");
@@ -243,12 +243,12 @@ public class MarketCommentUtils {
                             }
                         }
                     }
-                    // Ends the loop once the user has commented or the show limit has been passed.
+                    // Ends the loop once the user has commented or the show limit has been reached.
                     if (SPUtils.getInstance(context).getMarketCommented()) {
                         cancelTimerTask();
                         return;
                     }
-                    if (market_comment_show_count > SPUtils.getInstance(context).getMarketCommentShowCount()) {
+                    if (market_comment_show_count >= SPUtils.getInstance(context).getMarketCommentShowCount()) {
                         cancelTimerTask();
                         return;
                     }

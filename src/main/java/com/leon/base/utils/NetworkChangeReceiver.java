@@ -15,12 +15,13 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 /**
- * Reacts to the CONNECTIVITY_ACTION broadcast by registering networkCallBack as the default
+ * Reacts to the first CONNECTIVITY_ACTION broadcast by registering networkCallBack as the default
  * network callback; the callback only writes logs.
  */
 public class NetworkChangeReceiver extends BroadcastReceiver {
 
     private Context context;
+    private boolean registered;
 
     private ConnectivityManager.NetworkCallback networkCallBack = new ConnectivityManager.NetworkCallback() {
         private static final String TAG = "net_work_receiver";
@@ -104,9 +105,10 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                     @Override
                     public void run() {
                         // registerDefaultNetworkCallback needs API 24; earlier releases register
-                        // nothing.
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        // nothing. The callback is registered once and then follows every change.
+                        if (Build.VERSION.SDK_INT >= 24 && !registered) {
                             connectivityManager.registerDefaultNetworkCallback(networkCallBack);
+                            registered = true;
                         }
                     }
                 }

@@ -85,6 +85,8 @@ public class NetworkUtils {
             Log.e("app_vpn", "=================> 当前使用VPN上网 ");
         } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
             netType = ("当前在使用Mobile流量上网");
+        } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+            netType = ("当前使用WiFi上网");
         } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)) {
             netType = ("当前使用蓝牙上网");
         } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {

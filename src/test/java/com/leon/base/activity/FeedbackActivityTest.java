@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvivo.szbyima.host.AppHost;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lcw.library.imagepicker.ImagePicker;
+import com.lcw.library.imagepicker.ImagePickerActivity;
 import com.leon.base.utils.Const;
 
 import org.junit.After;
@@ -29,9 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * J11 feedback: the screen, the system image picker (Android 13 and later, as SDK 35 runs), the
@@ -118,6 +123,53 @@ public class FeedbackActivityTest {
     }
 
     @Test
+    public void afterAFailedSubmitWithAnImageTheListStillWorks() {
+        FeedbackActivity screen = host.start(FeedbackActivity.class);
+        int feedbacks = posted(FEEDBACK).size();
+        pickImage(screen, "content://media/external/images/media/9");
+        host.type("edt_message", "   "); // the server refuses blanks
+        host.tap("btn_commit");
+        host.waitUntil(() -> bodiesSince(FEEDBACK, feedbacks).size() == 1, 5000);
+        host.settle();
+        assertEquals("反馈内容不能为空", latestToast());
+        assertNotNull("room for more images", host.find("add_tv"));
+        deleteShownImage();
+        assertEquals(0, shownImages());
+
+        pickImage(screen, "content://media/external/images/media/10");
+        host.type("edt_message", "上传不了时");
+        Const.UPLOAD_URL = AppHost.unreachableUrl();
+        host.tap("btn_commit");
+        host.settle();
+        assertEquals("the form is in front again", screen.getWindow().getDecorView(), host.topRoot());
+        assertEquals(feedbacks + 1, posted(FEEDBACK).size());
+        assertEquals(1, shownImages());
+        assertNotNull(host.find("add_tv"));
+    }
+
+    @Test
+    public void belowRelease13TheLibraryPickerFillsTheListAndACancelKeepsIt() {
+        ShadowBuild.setVersionRelease("12");
+        FeedbackActivity screen = host.start(FeedbackActivity.class);
+        host.tap("add_tv");
+        Activity picker = host.foreground();
+        assertTrue(picker instanceof ImagePickerActivity);
+        picker.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImagePicker.EXTRA_SELECT_IMAGES,
+                new ArrayList<>(Collections.singletonList(screen.getCacheDir() + "/a.png"))));
+        picker.finish();
+        host.settle();
+        assertEquals(1, shownImages());
+
+        host.tap("add_tv");
+        host.back(); // the picker closes without a choice
+        assertEquals(screen, host.foreground());
+        assertNotNull(host.find("add_tv"));
+        deleteShownImage();
+        assertEquals(0, shownImages());
+        assertNotNull(host.find("add_tv"));
+    }
+
+    @Test
     public void afterACancelledPickTheImageCanStillBeDeleted() {
         FeedbackActivity screen = host.start(FeedbackActivity.class);
         pickImage(screen, "content://media/external/images/media/8");
@@ -127,23 +179,17 @@ public class FeedbackActivityTest {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_CANCELED, null);
         host.settle();
         assertEquals(1, shownImages());
-        RecyclerView list = (RecyclerView) host.find("img_rv");
-        for (int i = 0; i < list.getChildCount(); i++) {
-            android.view.View delete = list.getChildAt(i).findViewById(com.leon.base.R.id.delete_tv);
-            if (delete.isShown()) {
-                delete.performClick();
-                break;
-            }
-        }
-        host.settle();
+        deleteShownImage();
         assertEquals(0, shownImages());
         assertNotNull("the add cell stays", host.find("add_tv"));
     }
 
-    /** Taps the add cell, agrees to the photo access, and answers the system picker with an image. */
+    /** Taps the add cell, agrees to the photo access when asked, and answers the system picker with an image. */
     private void pickImage(Activity screen, String uri) {
         host.tap("add_tv");
-        host.tap("confirm_tv");
+        if (host.find("confirm_tv") != null) { // asked once, then remembered
+            host.tap("confirm_tv");
+        }
         Intent picker = host.leftApp().get(host.leftApp().size() - 1);
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         assertEquals("image/*", picker.getType());
@@ -154,6 +200,19 @@ public class FeedbackActivityTest {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(screen.getContentResolver()).registerInputStream(Uri.parse(uri), new ByteArrayInputStream(png.toByteArray()));
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
+        host.settle();
+    }
+
+    /** Taps the delete button of the first image shown. */
+    private void deleteShownImage() {
+        RecyclerView list = (RecyclerView) host.find("img_rv");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View delete = list.getChildAt(i).findViewById(com.leon.base.R.id.delete_tv);
+            if (delete.isShown()) {
+                delete.performClick();
+                break;
+            }
+        }
         host.settle();
     }
 

@@ -167,26 +167,36 @@ public class AdsTest {
         launchedBefore();
         Activity screen = host.start(MainActivity.class);
         android.widget.FrameLayout container = new android.widget.FrameLayout(screen);
+        android.widget.FrameLayout second = new android.widget.FrameLayout(screen);
         ((ViewGroup) screen.findViewById(android.R.id.content)).addView(container);
+        ((ViewGroup) screen.findViewById(android.R.id.content)).addView(second);
+        // two placements in a row: each renders into its own container
         AdXinXiLiuUtils.getInstance().showAd(screen, "stub_feed_ad", 1, container);
+        AdXinXiLiuUtils.getInstance().showAd(screen, "stub_feed_ad", 1, second);
         host.settle();
         assertTrue("the feed shows in the given container", adIn(container));
-        assertEquals(1, count(spaceIdsSince(REQUEST, requests), "stub_feed_ad"));
-        assertEquals(1, count(spaceIdsSince(BACK, backs), "stub_feed_ad"));
+        assertTrue("and the second one in its own", adIn(second));
+        assertEquals(2, count(spaceIdsSince(REQUEST, requests), "stub_feed_ad"));
+        assertEquals(2, count(spaceIdsSince(BACK, backs), "stub_feed_ad"));
         host.tap("广告");
-        assertFalse("a tap on the placeholder closes the feed", adIn(container));
+        host.tap("广告");
+        assertFalse("a tap on the placeholder closes the feed", adIn(container) || adIn(second));
 
         IncentiveAdUtils.getInstance().incentiveAd(screen, "stub_reward_ad");
         host.settle();
         assertEquals(android.R.id.content, ((View) host.find("广告").getParent()).getId());
+        assertFalse(IncentiveAdUtils.getInstance().isValid());
         host.tap("广告");
         assertNull(host.find("广告"));
+        assertTrue("the reward arrived", IncentiveAdUtils.getInstance().isValid());
 
         IncentiveAdEditBgUtils.getInstance().incentiveAd(screen, "stub_reward_edit_bg_ad");
         host.settle();
         assertEquals(android.R.id.content, ((View) host.find("广告").getParent()).getId());
+        assertFalse(IncentiveAdEditBgUtils.getInstance().isValid());
         host.tap("广告");
         assertNull(host.find("广告"));
+        assertTrue("the reward arrived", IncentiveAdEditBgUtils.getInstance().isValid());
     }
 
     /** A later launch (terms agreed, period data stored): splash ads, then the main screen. */

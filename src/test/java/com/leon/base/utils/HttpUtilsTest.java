@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -53,6 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 /** J15: the backend client against the server stand-in, its refusals and a failed connection. */
 @RunWith(RobolectricTestRunner.class)
@@ -286,21 +288,39 @@ public class HttpUtilsTest {
     }
 
     @Test
+    public void vipListWithoutARecommendedEntryOrWithNoEntriesStillAnswers() throws Exception {
+        List<String> lists = new CopyOnWriteArrayList<>();
+        lists.add("[{\"id\":1,\"name\":\"月度会员\"},{\"id\":2,\"name\":\"年度会员\",\"isRecommend\":\"0\"}]");
+        lists.add("[]");
+        HttpServer server = serve(path -> "{\"code\":0,\"msg\":\"success\",\"data\":" + lists.remove(0) + "}");
+        try {
+            Const.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort();
+            HttpUtils.getInstance().vipList(app);
+            until(() -> caught(VipEvent.class).size() == 1);
+            JsonArray packages = JsonParser.parseString(caught(VipEvent.class).get(0)).getAsJsonObject().getAsJsonArray("vipList");
+            // none recommended: the first package starts selected
+            assertTrue(packages.get(0).getAsJsonObject().get("selected").getAsBoolean());
+            assertFalse(packages.get(1).getAsJsonObject().get("selected").getAsBoolean());
+
+            HttpUtils.getInstance().vipList(app);
+            until(() -> caught(VipEvent.class).size() == 2);
+            JsonObject empty = JsonParser.parseString(caught(VipEvent.class).get(1)).getAsJsonObject();
+            assertTrue(empty.get("success").getAsBoolean());
+            assertEquals(0, empty.getAsJsonArray("vipList").size());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void tokenCodesRefreshTheTokenAndStoreNothingElse() throws Exception {
         List<String> paths = new CopyOnWriteArrayList<>();
-        HttpServer expired = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        expired.createContext("/", exchange -> {
-            paths.add(exchange.getRequestURI().getPath());
-            byte[] body = (exchange.getRequestURI().getPath().endsWith("/refreshToken")
+        HttpServer expired = serve(path -> {
+            paths.add(path);
+            return path.endsWith("/refreshToken")
                     ? "{\"code\":0,\"msg\":\"success\",\"data\":{\"token\":\"t2\",\"refreshToken\":\"r2\"}}"
-                    : "{\"code\":10020,\"msg\":\"token过期\"}").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+                    : "{\"code\":10020,\"msg\":\"token过期\"}";
         });
-        expired.start();
         try {
             Const.BASE_URL = "http://127.0.0.1:" + expired.getAddress().getPort();
             signedIn();
@@ -363,6 +383,21 @@ public class HttpUtilsTest {
         assertFalse(sp.getVpnHttpUp());
         assertEquals("t1", sp.getUserToken());
         assertTrue(sp.getVip());
+    }
+
+    /** A server on this machine that answers every path with the JSON the function gives for it. */
+    private static HttpServer serve(Function<String, String> answer) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = answer.apply(exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        return server;
     }
 
     private void signedIn() {

@@ -129,6 +129,7 @@ public class StorageHelpersTest {
             callback.onCapabilitiesChanged(cm.getActiveNetwork(), wifi);
         }
         assertFalse(sp.getVpnHttp());
+        assertEquals("当前使用WiFi上网", NetworkUtils.networkType());
         NetworkCapabilities vpn = network(NetworkCapabilities.TRANSPORT_VPN);
         for (ConnectivityManager.NetworkCallback callback : callbacks) {
             callback.onCapabilitiesChanged(cm.getActiveNetwork(), vpn);
@@ -181,7 +182,10 @@ public class StorageHelpersTest {
         assertTrue(sp.getShowAppLooperAd());
 
         VipScreen plain = Robolectric.buildActivity(VipScreen.class, new Intent(app, VipScreen.class)).setup().get();
-        assertFalse(plain.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        View decor = plain.getWindow().getDecorView();
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue("back closes the screen when it was not opened from the guide", plain.isFinishing());
         assertFalse(plain.guideBack);
     }
 
