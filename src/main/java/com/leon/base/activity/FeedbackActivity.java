@@ -345,14 +345,13 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // The position counts the "add" cell at index 0 when it is present, because the adapter is
         // given this same list.
         mImageList.remove(event.getPosition());
-        if (mImageList.size() < 5 && !mImageList.contains("add")) {
-            mImageList.add(0, "add");
-        }
-        imgAdapter.setList(mImageList);
+        showAddCell();
     }
 
     /**
-     * A submit strips the placeholder; when the form stays open after a failure, it comes back.
+     * Puts the "add" placeholder back at index 0 while there is room for more images, and shows
+     * the list: after a removal, and when the form stays open after a failed submit, which strips
+     * the placeholder.
      */
     private void showAddCell() {
         if (mImageList.size() < 5 && !mImageList.contains("add")) {
