@@ -14,24 +14,24 @@ import android.view.View;
 public abstract class MonthView extends View {
 
     // Item width (a seventh of the view width)
-    protected int q;
+    protected int mItemWidth;
     // Item height (a sixth of the view height)
-    protected int p;
+    protected int mItemHeight;
     // Text baseline, from the top of an item
-    protected int r;
+    protected int mTextBaseLine;
 
     // Day text of the shown month
-    protected Paint b = new Paint();
+    protected Paint mCurMonthTextPaint = new Paint();
     // Day text of the previous and next month
-    protected Paint c = new Paint();
+    protected Paint mOtherMonthTextPaint = new Paint();
     // Selected day background
-    protected Paint i = new Paint();
+    protected Paint mSelectedPaint = new Paint();
     // Day text of a scheme day
-    protected Paint j = new Paint();
+    protected Paint mSchemeTextPaint = new Paint();
     // Day text of the selected day
-    protected Paint k = new Paint();
+    protected Paint mSelectTextPaint = new Paint();
     // Day text of today
-    protected Paint l = new Paint();
+    protected Paint mCurDayTextPaint = new Paint();
 
     CalendarView calendarView;
 
@@ -41,14 +41,14 @@ public abstract class MonthView extends View {
     public MonthView(Context context) {
         super(context);
         float density = context.getResources().getDisplayMetrics().density;
-        initTextPaint(b, 0xFF333333, density);
-        initTextPaint(c, 0xFFBBBBBB, density);
-        initTextPaint(j, 0xFFE91E63, density);
-        initTextPaint(k, 0xFFFFFFFF, density);
-        initTextPaint(l, 0xFFFF5722, density);
-        i.setAntiAlias(true);
-        i.setStyle(Paint.Style.FILL);
-        i.setColor(0xFFF06292);
+        initTextPaint(mCurMonthTextPaint, 0xFF333333, density);
+        initTextPaint(mOtherMonthTextPaint, 0xFFBBBBBB, density);
+        initTextPaint(mSchemeTextPaint, 0xFFE91E63, density);
+        initTextPaint(mSelectTextPaint, 0xFFFFFFFF, density);
+        initTextPaint(mCurDayTextPaint, 0xFFFF5722, density);
+        mSelectedPaint.setAntiAlias(true);
+        mSelectedPaint.setStyle(Paint.Style.FILL);
+        mSelectedPaint.setColor(0xFFF06292);
     }
 
     private static void initTextPaint(Paint paint, int color, float density) {
@@ -61,29 +61,29 @@ public abstract class MonthView extends View {
     /**
      * Draws the scheme of a scheme day, at the item's top left x, y.
      */
-    protected abstract void q(Canvas canvas, Calendar calendar, int x, int y);
+    protected abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y);
 
     /**
      * Draws the selected day's background; returns true to draw its scheme too.
      */
-    protected abstract boolean r(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
+    protected abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
 
     /**
      * Draws the day text.
      */
-    protected abstract void s(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
+    protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
 
     /**
      * Called once the item size is known, before drawing; subclasses set up their paints here.
      */
-    protected void m() {
+    protected void onPreviewHook() {
     }
 
     /**
-     * True when the day is out of the calendar's range, so it is disabled.
+     * False when the day is out of the calendar's range, so it is disabled.
      */
-    protected boolean d(Calendar calendar) {
-        return calendarView != null && !calendarView.isInRange(calendar);
+    protected final boolean isInRange(Calendar calendar) {
+        return calendarView == null || calendarView.isInRange(calendar);
     }
 
     @Override
@@ -102,36 +102,36 @@ public abstract class MonthView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        q = w / 7;
-        p = h / 6;
-        Paint.FontMetrics metrics = b.getFontMetrics();
-        r = (int) (p / 2f - (metrics.ascent + metrics.descent) / 2f);
-        m();
+        mItemWidth = w / 7;
+        mItemHeight = h / 6;
+        Paint.FontMetrics metrics = mCurMonthTextPaint.getFontMetrics();
+        mTextBaseLine = (int) (mItemHeight / 2f - (metrics.ascent + metrics.descent) / 2f);
+        onPreviewHook();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (calendarView == null || q == 0 || p == 0) {
+        if (calendarView == null || mItemWidth == 0 || mItemHeight == 0) {
             return;
         }
         for (int index = 0; index < calendarView.items.size(); index++) {
             Calendar calendar = calendarView.items.get(index);
-            int x = (index % 7) * q;
-            int y = (index / 7) * p;
+            int x = (index % 7) * mItemWidth;
+            int y = (index / 7) * mItemHeight;
             boolean isSelected = calendar == calendarView.selected;
             boolean hasScheme = calendar.hasScheme();
             if (hasScheme) {
                 boolean drawScheme = true;
                 if (isSelected) {
-                    drawScheme = r(canvas, calendar, x, y, true);
+                    drawScheme = onDrawSelected(canvas, calendar, x, y, true);
                 }
                 if (drawScheme) {
-                    q(canvas, calendar, x, y);
+                    onDrawScheme(canvas, calendar, x, y);
                 }
             } else if (isSelected) {
-                r(canvas, calendar, x, y, false);
+                onDrawSelected(canvas, calendar, x, y, false);
             }
-            s(canvas, calendar, x, y, hasScheme, isSelected);
+            onDrawText(canvas, calendar, x, y, hasScheme, isSelected);
         }
     }
 
@@ -144,12 +144,12 @@ public abstract class MonthView extends View {
                 return true;
             case MotionEvent.ACTION_UP:
                 performClick();
-                if (calendarView != null && q > 0 && p > 0) {
-                    int column = (int) (downX / q);
-                    int row = (int) (downY / p);
+                if (calendarView != null && mItemWidth > 0 && mItemHeight > 0) {
+                    int column = (int) (downX / mItemWidth);
+                    int row = (int) (downY / mItemHeight);
                     // The same item as the press, so a tap selects and a drag to another day
                     // does not.
-                    if (column < 7 && row < 6 && column == (int) (event.getX() / q) && row == (int) (event.getY() / p)) {
+                    if (column < 7 && row < 6 && column == (int) (event.getX() / mItemWidth) && row == (int) (event.getY() / mItemHeight)) {
                         calendarView.onDayClick(calendarView.items.get(row * 7 + column));
                     }
                 }

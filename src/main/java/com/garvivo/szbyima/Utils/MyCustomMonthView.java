@@ -36,11 +36,11 @@ public class MyCustomMonthView extends MonthView {
     }
 
     @Override
-    protected void q(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         // Set the center of the circle to the x and y coordinates of the date
-        int cx = x + q / 2;
-        // Center height is y plus p divided by 2.5; p = 100 gives y + 40.
-        float cy = (float) (y + p / 2.5);
+        int cx = x + mItemWidth / 2;
+        // Center height is y plus the item height divided by 2.5; a height of 100 gives y + 40.
+        float cy = (float) (y + mItemHeight / 2.5);
         Paint mCircleCalendarPaint = new Paint();
 
         OvulationDetailsHandler databaseHandler = new OvulationDetailsHandler(context);
@@ -74,7 +74,7 @@ public class MyCustomMonthView extends MonthView {
                 if (ovulationDate.getNextPeriod().equals(calendarDateString)) { // next period
                     indicatorBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_next_period_indicator);
                     mCircleCalendarPaint.setColor(context.getResources().getColor(R.color.safe_days_cal_color));
-                    canvas.drawCircle(cx, cy, 40, mCircleCalendarPaint);
+                    canvas.drawCircle(cx, cy, circleRadius, mCircleCalendarPaint);
                 } else if (MyDateUtils.checkDate(calendarDateString,
                         OvulationCalculations.minusDays(ovulationDate.getFertileDays().split("---")[0].trim(), 1),
                         OvulationCalculations.addDays(ovulationDate.getFertileDays().split("---")[1].trim(), 1),
@@ -88,17 +88,17 @@ public class MyCustomMonthView extends MonthView {
                         mCircleCalendarPaint.setStrokeWidth(strokeWidth);
                         mCircleCalendarPaint.setStyle(Paint.Style.FILL);
                         mCircleCalendarPaint.setAntiAlias(true);
-                        canvas.drawCircle(cx, cy, 40, mCircleCalendarPaint);
+                        canvas.drawCircle(cx, cy, circleRadius, mCircleCalendarPaint);
                         indicatorBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_next_ovulation_indicator);
                         indicatorWidth = 30;
                         continue;
                     }
                     mCircleCalendarPaint.setColor(context.getResources().getColor(R.color.fertile_days_cal_color));
-                    canvas.drawCircle(cx, cy, 40, mCircleCalendarPaint);
+                    canvas.drawCircle(cx, cy, circleRadius, mCircleCalendarPaint);
                 } else if (MyDateUtils.checkDate(calendarDateString, ovulationDate.getNextPeriod(), OvulationCalculations.addDays(ovulationDate.getNextPeriod(),
                         Integer.parseInt(SharedPreferenceUtils.getCycleLength((Activity) context))), "yyyy-MM-dd")) { // next safe days
                     mCircleCalendarPaint.setColor(context.getResources().getColor(R.color.safe_days_cal_color));
-                    canvas.drawCircle(cx, cy, 40, mCircleCalendarPaint);
+                    canvas.drawCircle(cx, cy, circleRadius, mCircleCalendarPaint);
                 }
 
 
@@ -110,14 +110,14 @@ public class MyCustomMonthView extends MonthView {
         // The half-transparent circle goes over any colored circle and is drawn even when no date
         // matched.
         mCircleCalendarPaint.setColor(context.getResources().getColor(R.color.half_transparent_color));
-        canvas.drawCircle(cx, cy, 40, mCircleCalendarPaint);
+        canvas.drawCircle(cx, cy, circleRadius, mCircleCalendarPaint);
 
         if (indicatorBitmap != null) {
             try {
                 // The indicator is 25x30 px, or 30x30 for ovulation, placed at the cell's top, 30
-                // px left of x + q.
+                // px left of x + mItemWidth.
                 Bitmap bitMapScaled = Bitmap.createScaledBitmap(indicatorBitmap, indicatorWidth, indicatorHeight, true);
-                int left = x + this.q - margin - 20;
+                int left = x + this.mItemWidth - margin - 20;
                 canvas.drawBitmap(bitMapScaled, left, y, null);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -131,11 +131,11 @@ public class MyCustomMonthView extends MonthView {
      * Activity.
      */
     @Override
-    protected boolean r(Canvas canvas, Calendar calendar, int x, int y, boolean z) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         // Set the center of the circle to the x and y coordinates of the date
 
-        int cx = x + q / 2;
-        float cy = (float) (y + p / 2.5);
+        int cx = x + mItemWidth / 2;
+        float cy = (float) (y + mItemHeight / 2.5);
 
         // Outline the date with the theme color
         MyCustomTheme myCustomTheme = new MyThemeHandler().getAppTheme((Activity) context);
@@ -154,19 +154,19 @@ public class MyCustomMonthView extends MonthView {
      * Draws the day number, with a background circle when the day has no scheme.
      * */
     @Override
-    protected void s(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         Paint mDrawCalenderPaint = new Paint();
         // Text baseline for this row
-        float baselineY = this.r + y;
+        float baselineY = this.mTextBaseLine + y;
         // Set the center of the date to the x and y coordinates of the date
-        int cx = x + q / 2;
-        float cy = (float) (y + p / 2.5);
+        int cx = x + mItemWidth / 2;
+        float cy = (float) (y + mItemHeight / 2.5);
         // Without a scheme, the cell still gets the half-transparent circle that the scheme path
         // draws last.
         if (!hasScheme) {
             mDrawCalenderPaint.setStyle(Paint.Style.FILL);
             mDrawCalenderPaint.setColor(context.getResources().getColor(R.color.half_transparent_color));
-            canvas.drawCircle(cx, cy, 40, mDrawCalenderPaint);
+            canvas.drawCircle(cx, cy, circleRadius, mDrawCalenderPaint);
         }
 
         Paint mTextPaint = new Paint();

@@ -10,8 +10,8 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
 
 /**
- * Draws each day's number, plus a circle with a small white dot in r(), and a gray diagonal line
- * over any day d() flags.
+ * Draws each day's number, plus a circle with a small white dot in onDrawSelected(), and a gray diagonal line
+ * over any day out of the calendar's range.
  */
 public class MyCalendarMonthView extends MonthView {
 
@@ -50,54 +50,54 @@ public class MyCalendarMonthView extends MonthView {
     }
 
     @Override
-    protected void m(){
+    protected void onPreviewHook(){
         //可在此继续初始化画笔
-        mRadius = Math.min(q, p) / 6 * 2;
+        mRadius = Math.min(mItemWidth, mItemHeight) / 6 * 2;
 
         // The dot is a sixth of the circle radius: 32 / 6 gives 5.
         mPointRadius= mRadius/6;
 
         //设置 时间文字 的大小
-        k.setTextSize(dipToPx(getContext(), 17));
+        mSelectTextPaint.setTextSize(dipToPx(getContext(), 17));
     }
 
 
     @Override
-    protected void q(Canvas canvas, Calendar calendar, int x, int y) {}
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {}
 
     @Override
-    protected boolean r(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        int cx = x + q / 2;
-        int cy = y + p / 2;
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
 
         // 设置阴影
-        this.i.setMaskFilter(new BlurMaskFilter(8,BlurMaskFilter.Blur.SOLID));
-        canvas.drawCircle(cx, cy, mRadius, this.i);
-        // The dot sits p / 5 below the circle centre.
-        canvas.drawCircle(cx, cy + p / 5, mPointRadius, mSelectedPointPaint);
+        this.mSelectedPaint.setMaskFilter(new BlurMaskFilter(8,BlurMaskFilter.Blur.SOLID));
+        canvas.drawCircle(cx, cy, mRadius, this.mSelectedPaint);
+        // The dot sits mItemHeight / 5 below the circle centre.
+        canvas.drawCircle(cx, cy + mItemHeight / 5, mPointRadius, mSelectedPointPaint);
         return true;
     }
 
 
     @Override
-    protected void s(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        float baselineY = r + y - dipToPx(getContext(), 1);
-        int cx = x + q / 2;//中点
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        float baselineY = mTextBaseLine + y - dipToPx(getContext(), 1);
+        int cx = x + mItemWidth / 2;//中点
 
         // Selected takes priority over scheme. In the other branches, the current day takes
         // priority over the month checks.
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, k);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? l : calendar.isCurrentMonth() ? j : c);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? l : calendar.isCurrentMonth() ? b : c);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
 
         // The line is inset mH (18dp) at both ends.
-        if (d(calendar)) {//禁用状态
-            canvas.drawLine(x + mH, y + mH, x + q - mH,
-                    y + p - mH, mDisablePaint);
+        if (!isInRange(calendar)) {//禁用状态
+            canvas.drawLine(x + mH, y + mH, x + mItemWidth - mH,
+                    y + mItemHeight - mH, mDisablePaint);
         }
     }
 }
