@@ -45,7 +45,7 @@ public class GuideActivity extends BaseActivity {
 
         String json = getIntent().getStringExtra("guide_list");
         // A null or empty list leaves the pager with no pages.
-        List<Guide> list = (List<Guide>) GsonUtil.<Guide>stringToListObject(json, Guide.class);
+        List<Guide> list = GsonUtil.stringToListObject(json, Guide.class);
         Log.d("guide_new", "list size " + (list == null ? 0 : list.size()));
         if (list != null && list.size() > 0) {
             Collections.sort(list, new Comparator<Guide>() {

@@ -85,9 +85,9 @@ public class MarketCommentActivity extends BaseActivity implements View.OnClickL
         // The flag is cleared in onDestroy and also before finish in both upload result paths.
         SPUtils.getInstance(this).setMarketCommentShowing(true);
         BaseApp.app.addMarketCommentActivity(this);
-        comment_iv = (ImageView) findViewById(R.id.comment_iv);
+        comment_iv = findViewById(R.id.comment_iv);
         comment_iv.setOnClickListener(this);
-        refuse_iv = (ImageView) findViewById(R.id.refuse_iv);
+        refuse_iv = findViewById(R.id.refuse_iv);
         refuse_iv.setOnClickListener(this);
     }
 

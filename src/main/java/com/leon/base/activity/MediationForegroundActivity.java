@@ -151,7 +151,7 @@ public class MediationForegroundActivity extends BaseAdActivity {
 
     @Override
     protected void initData() {
-        mSplashContainer = (FrameLayout) findViewById(R.id.fl_content);
+        mSplashContainer = findViewById(R.id.fl_content);
         // Unregistered in onDestroy.
         BaseApp.app.addMediationForegroundActivity(this);
         loadAndShowSplashAd();

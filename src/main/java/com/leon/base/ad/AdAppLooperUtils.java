@@ -126,7 +126,7 @@ public class AdAppLooperUtils {
     private static class MyHandler extends Handler{
         WeakReference<AdAppLooperUtils> utilsReference;
         public MyHandler(AdAppLooperUtils utils) {
-            utilsReference = new WeakReference(utils);
+            utilsReference = new WeakReference<>(utils);
         }
 
         @Override

@@ -140,12 +140,11 @@ public class AdXinXiLiuUtils {
                 // Attaches the view this render produced, so a newer load on the shared instance
                 // does not move its ad into this container.
                 if (view != null) {
-                    View feedView = view;
                     // A View can have only one parent, so it is detached first; otherwise addView
                     // would throw IllegalStateException.
-                    UIUtils.removeFromParent(feedView);
+                    UIUtils.removeFromParent(view);
                     adLayout.removeAllViews();
-                    adLayout.addView(feedView);
+                    adLayout.addView(view);
                 }
             }
         };
@@ -156,12 +155,11 @@ public class AdXinXiLiuUtils {
      * Shows the loaded ad. If the ad has no mediation manager, nothing is shown on either path.
      */
     private void showFeedAd(Activity activity, final FrameLayout layout) {
-        TTNativeAd ttNativeAd = mTTFeedAd;
-        if (ttNativeAd == null) {
+        if (mTTFeedAd == null) {
             Log.i(TAG, "请先加载广告或等待广告加载完毕后再调用show方法");
             return;
         }
-        ttNativeAd.setDislikeCallback(activity, getDislikeCallback(layout));
+        mTTFeedAd.setDislikeCallback(activity, getDislikeCallback(layout));
         MediationNativeManager manager = mTTFeedAd.getMediationManager();
         if (manager != null) {
             // The render listener is set before render() so the result callback has a target.

@@ -155,12 +155,11 @@ public class CalendarAdXinXiLiuUtils {
      * Requires mTTFeedAd to be set. The dislike callback is attached before either render path.
      */
     private void showFeedAd(Activity activity, final FrameLayout layout) {
-        TTNativeAd ttNativeAd = mTTFeedAd;
-        if (ttNativeAd == null) {
+        if (mTTFeedAd == null) {
             Log.i(TAG, "请先加载广告或等待广告加载完毕后再调用show方法");
             return;
         }
-        ttNativeAd.setDislikeCallback(activity, getDislikeCallback(layout));
+        mTTFeedAd.setDislikeCallback(activity, getDislikeCallback(layout));
         MediationNativeManager manager = mTTFeedAd.getMediationManager();
         if (manager != null) {
             // The listener goes on before render() so the success or failure callback is delivered

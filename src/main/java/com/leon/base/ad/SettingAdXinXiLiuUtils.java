@@ -139,12 +139,11 @@ public class SettingAdXinXiLiuUtils {
                 // Attaches the view this render produced, so a later showAd that loaded a new ad
                 // does not move it into this container.
                 if (view != null) {
-                    View adView = view;
                     // The view is detached from any previous parent first. Adding a view that
                     // already has a parent throws IllegalStateException.
-                    UIUtils.removeFromParent(adView);
+                    UIUtils.removeFromParent(view);
                     convertView.removeAllViews();
-                    convertView.addView(adView);
+                    convertView.addView(view);
                 }
             }
 

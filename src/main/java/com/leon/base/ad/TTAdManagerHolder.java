@@ -108,7 +108,7 @@ public class TTAdManagerHolder {
      */
     private static TTCustomController getTTCustomController() {
         // This map is returned as the user privacy config, with both entries set to "0".
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("installUninstallListen", "0");
         map.put("mcod", "0");
         return new TTCustomController() {

@@ -88,7 +88,7 @@ public class HttpUtils {
         String json = GsonUtil.objectToString(map);
         params.setBodyContent(json);
         params.addHeader("Content-Type", "application/json");
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 LogUtils.getInstance().d("app_info", s);
@@ -133,7 +133,7 @@ public class HttpUtils {
         params.setBodyContent(json);
         params.addHeader("Content-Type", "application/json");
         Log.d("app_interface", json);
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 LogUtils.getInstance().d("app_interface", s);
@@ -154,7 +154,7 @@ public class HttpUtils {
                     // no case leaves the list null.
                     AppShield appShieldEntity = result.getData().getAppShieldEntity();
                     if (appShieldEntity != null) {
-                        List list = null;
+                        List<String> list = null;
                         switch (Utils.getInstance().getChannelName(context)) {
                             case "huawei":
                                 list = result.getData().getAppShieldEntity().getHuawei();
@@ -180,10 +180,9 @@ public class HttpUtils {
                         }
                         // The shield list is saved only when it has entries. A null or empty list
                         // leaves whatever was saved before in SPUtils.
-                        List appShieldList = list;
-                        if (appShieldList != null && appShieldList.size() > 0) {
-                            Log.d("app_shield", "appInterface appShieldList size " + appShieldList.size());
-                            SPUtils.getInstance(context).setAppShield(appShieldList);
+                        if (list != null && list.size() > 0) {
+                            Log.d("app_shield", "appInterface appShieldList size " + list.size());
+                            SPUtils.getInstance(context).setAppShield(list);
                         } else {
                             Log.e("app_shield", "appInterface appShieldList is null");
                         }
@@ -289,7 +288,7 @@ public class HttpUtils {
         params.setBodyContent(json);
         params.addHeader("Content-Type", "application/json");
         Log.d("app_shield", "入参 " + json);
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 Log.d("app_shield", s);
@@ -330,7 +329,7 @@ public class HttpUtils {
         String json = GsonUtil.objectToString(map);
         params.setBodyContent(json);
         params.addHeader("Content-Type", "application/json");
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 LogUtils.getInstance().d("vip_list", s);
@@ -383,7 +382,7 @@ public class HttpUtils {
         // The body is empty; the token header is the only input.
         RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/getOverTime");
         params.addHeader("token", SPUtils.getInstance(context).getUserToken());
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 LogUtils.getInstance().d("vip_over_time", s);
@@ -421,7 +420,7 @@ public class HttpUtils {
         params.addParameter("packageName", context.getPackageName());
         params.addParameter("agreementType", agreementType);
         params.addParameter("channel", Utils.getInstance().getChannelName(context));
-        org.xutils.x.http().get(params, new Callback.CommonCallback<String>() {
+        x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 String title = "";
@@ -524,7 +523,7 @@ public class HttpUtils {
         LogUtils.getInstance().d("alipay_order", requestString);
         params.setBodyContent(requestString);
         params.addHeader("Content-Type", "application/json");
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 BaseResult result = GsonUtil.stringToObject(s, BaseResult.class);
@@ -569,7 +568,7 @@ public class HttpUtils {
         String stringJson = GsonUtil.objectToString(map);
         params.setBodyContent(stringJson);
         params.addHeader("Content-Type", "application/json");
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 LogUtils.getInstance().d("guide_config", s);
@@ -621,9 +620,9 @@ public class HttpUtils {
         map.put("fileId", SPUtils.getInstance(context).getOaid());
         String json = GsonUtil.objectToString(map);
         LogUtils.getInstance().d("wechat_login", "微信登录入参 " + json);
-        params.setBodyContent(GsonUtil.objectToString(map));
+        params.setBodyContent(json);
         params.addHeader("Content-Type", "application/json");
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 LogUtils.getInstance().d("wechat_login", "微信登录onSuccess " + s);
@@ -696,7 +695,7 @@ public class HttpUtils {
         LogUtils.getInstance().d("wechat_order", GsonUtil.objectToString(map));
         params.setBodyContent(GsonUtil.objectToString(map));
         params.addHeader("Content-Type", "application/json");
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 LogUtils.getInstance().d("wechat_order", s);
@@ -743,7 +742,7 @@ public class HttpUtils {
         map.put("fileId", SPUtils.getInstance(context).getOaid());
         params.setBodyContent(GsonUtil.objectToString(map));
         params.addHeader("Content-Type", "application/json");
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 LogUtils.getInstance().d("base_log", "wechat_config " + s);
@@ -785,7 +784,7 @@ public class HttpUtils {
         // The body is empty; the user is identified only by the token header.
         RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/vipInfo");
         params.addHeader("token", SPUtils.getInstance(context).getUserToken());
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 LogUtils.getInstance().d("vip_info", s);
@@ -846,7 +845,7 @@ public class HttpUtils {
         LogUtils.getInstance().d("save_app_info", json);
         params.setBodyContent(json);
         params.addHeader("Content-Type", "application/json");
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 // The response is neither parsed nor checked. SaveUserInfoEvent is posted on
@@ -879,7 +878,7 @@ public class HttpUtils {
         params.addHeader("token", SPUtils.getInstance(context).getUserToken());
         // Local session data is cleared only after the server answers with code 0. A network error
         // or any other code leaves the user signed in locally.
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 LogUtils.getInstance().d("base_log", "logout " + s);
@@ -930,7 +929,7 @@ public class HttpUtils {
     public void logoff(Context context) {
         RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/logoff");
         params.addHeader("token", SPUtils.getInstance(context).getUserToken());
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 LogUtils.getInstance().d("base_log", "logoff " + s);
@@ -995,7 +994,7 @@ public class HttpUtils {
         LogUtils.getInstance().d("feed_back", GsonUtil.objectToString(map));
         params.setBodyContent(GsonUtil.objectToString(map));
         params.addHeader("Content-Type", "application/json");
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 LogUtils.getInstance().d("base_log", "feed_back " + s);
@@ -1050,7 +1049,7 @@ public class HttpUtils {
         Log.d("feed_back", GsonUtil.objectToString(map));
         params.setBodyContent(GsonUtil.objectToString(map));
         params.addHeader("Content-Type", "application/json");
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 Log.d("base_log", "feed_back " + s);
@@ -1104,7 +1103,7 @@ public class HttpUtils {
         map.put("userId", SPUtils.getInstance(context).getUserId());
         params.setBodyContent(GsonUtil.objectToString(map));
         params.addHeader("Content-Type", "application/json");
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 LogUtils.getInstance().d("refresh_token", s);
@@ -1148,7 +1147,7 @@ public class HttpUtils {
         map.put("agentId", Utils.getInstance().getChannelName(context));
         params.setBodyContent(GsonUtil.objectToString(map));
         params.addHeader("Content-Type", "application/json");
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 Log.d("feature_list", s);
@@ -1216,7 +1215,7 @@ public class HttpUtils {
         LogUtils.getInstance().e("ad_config", GsonUtil.objectToString(map));
         params.setBodyContent(GsonUtil.objectToString(map));
         params.addHeader("Content-Type", "application/json");
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 AdConfigResult result = GsonUtil.stringToObject(s, AdConfigResult.class);
@@ -1353,7 +1352,7 @@ public class HttpUtils {
         // not seconds.
         params.addHeader("timestamp", String.valueOf(System.currentTimeMillis()));
         Log.d("adRequestPost", "入参 " + mapJson);
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 Log.d("ad_income", "adRequestPost " + s);
@@ -1401,7 +1400,7 @@ public class HttpUtils {
         params.addHeader("timestamp", String.valueOf(System.currentTimeMillis()));
         // All three ad reports log under the tag adRequestPost, so one log filter shows them all.
         Log.d("adRequestPost", "入参 " + mapJson);
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 Log.d("ad_income", "adShowPost " + s);
@@ -1443,7 +1442,7 @@ public class HttpUtils {
         params.setBodyContent(mapJson);
         params.addHeader("timestamp", String.valueOf(System.currentTimeMillis()));
         Log.d("adRequestPost", "入参 " + mapJson);
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 Log.d("ad_income", "adBackPost " + s);
@@ -1489,7 +1488,7 @@ public class HttpUtils {
         }
         params.setBodyContent(GsonUtil.objectToString(map));
         params.addHeader("Content-Type", "application/json");
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 LogUtils.getInstance().d("app_vpn", s);
@@ -1539,7 +1538,7 @@ public class HttpUtils {
         params.addParameter("packageName", context.getPackageName());
         params.addParameter("channel", Utils.getInstance().getChannelName(context));
         Log.e("scene_info", "参数 deviceId " + DeviceUtils.getUniqueDeviceId() + " , fileId " + SPUtils.getInstance(context).getOaid() + " , packageName " + context.getPackageName() + " , channel " + Utils.getInstance().getChannelName(context));
-        org.xutils.x.http().get(params, new Callback.CommonCallback<String>() {
+        x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 Log.d("scene_log", s);
@@ -1645,7 +1644,7 @@ public class HttpUtils {
         params.setBodyContent(json);
         params.addHeader("Content-Type", "application/json");
         Log.d("scene_save", "入参 " + json);
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 Log.d("scene_save", s);
@@ -1686,7 +1685,7 @@ public class HttpUtils {
         params.addParameter("fileId", SPUtils.getInstance(context).getOaid());
         params.addParameter("channel", Utils.getInstance().getChannelName(context));
         params.addParameter("packageName", context.getPackageName());
-        org.xutils.x.http().get(params, new Callback.CommonCallback<String>() {
+        x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 ExpireStatusResult result = GsonUtil.stringToObject(s, ExpireStatusResult.class);
@@ -1722,7 +1721,7 @@ public class HttpUtils {
         // The package name is part of the path, not a query or body field, so the request needs no
         // parameters.
         RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/scene/praise/" + context.getPackageName());
-        org.xutils.x.http().get(params, new Callback.CommonCallback<String>() {
+        x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 Log.d("scene_praise", s);
@@ -1771,7 +1770,7 @@ public class HttpUtils {
         LogUtils.getInstance().d("wechat_pay_order", requestString);
         params.setBodyContent(requestString);
         params.addHeader("Content-Type", "application/json");
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 LogUtils.getInstance().d("wechat_pay_order", s);
@@ -1827,7 +1826,7 @@ public class HttpUtils {
         LogUtils.getInstance().d("alipay_order", requestString);
         params.setBodyContent(requestString);
         params.addHeader("Content-Type", "application/json");
-        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 LogUtils.getInstance().d("alipay_order", s);

@@ -497,7 +497,7 @@ public class SPUtils {
      * means no start was recorded.
      */
     private long getMarketCommentTimeStart() {
-        return sp.getLong("market_comment_time_start", 0l);
+        return sp.getLong("market_comment_time_start", 0L);
     }
 
     /**

@@ -113,18 +113,13 @@ public class ScreenUtils {
     //获取屏幕高度
     public int getScreenHeight(Context context) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int screenHeight = 0;
-        windowManager.getDefaultDisplay().getWidth();
-        screenHeight = windowManager.getDefaultDisplay().getHeight();
-        return screenHeight;
+        return windowManager.getDefaultDisplay().getHeight();
     }
 
     //获取屏幕宽度
     public int getScreenWidth(Context context) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int screenWidth = windowManager.getDefaultDisplay().getWidth();
-        windowManager.getDefaultDisplay().getHeight();
-        return screenWidth;
+        return windowManager.getDefaultDisplay().getWidth();
     }
 
     public int getStatusBarHeight(Context context) {

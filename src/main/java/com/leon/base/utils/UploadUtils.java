@@ -55,11 +55,11 @@ public class UploadUtils {
                     if (upload.getCode() == 0) {
                         EventBus.getDefault().post(new UploadResultEvent(true, "上传成功", upload.getData().getSrc()));
                     } else {
-                        EventBus.getDefault().post(new UploadResultEvent(false, upload == null ? "上传失败" : upload.getMsg(), null));
+                        EventBus.getDefault().post(new UploadResultEvent(false, upload.getMsg(), null));
                     }
                 } else {
                     // A body that does not parse reports the fixed failure message.
-                    EventBus.getDefault().post(new UploadResultEvent(false, upload == null ? "上传失败" : upload.getMsg(), null));
+                    EventBus.getDefault().post(new UploadResultEvent(false, "上传失败", null));
                 }
             }
 

@@ -193,8 +193,7 @@ public class GuideActivity extends BaseActivity {
                 // Same 1-based to 0-based month shift as in initCalendar.
                 last_date.set(year,month - 1,day);
 
-                String s = year+"年"+month+"月";
-                tv_selected_time.setText(s);
+                tv_selected_time.setText(year+"年"+month+"月");
             }
         });
     }

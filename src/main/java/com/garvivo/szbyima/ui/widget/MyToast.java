@@ -33,7 +33,7 @@ public class MyToast {
         LayoutInflater inflater = LayoutInflater.from(context);
         // No parent is passed, because the Toast hosts the view itself.
         View toastView = inflater.inflate(R.layout.widget_my_toast, null);
-        TextView contentTv = (TextView) toastView.findViewById(R.id.toast_tv);
+        TextView contentTv = toastView.findViewById(R.id.toast_tv);
         contentTv.setText(text);
         Toast toast = new Toast(context);
         // Centered on screen with no offset.
