@@ -55,9 +55,9 @@ public class MarketCommentUtils {
         // missing store is handled like one that is too old.
         long versionCode = -1;
         try {
-            // 128 is PackageManager.GET_META_DATA; only the version code is read from the result.
+            // Only the version code is read from the result.
             PackageInfo packageInfo = activity.getPackageManager()
-                    .getPackageInfo(pkgName, 128);
+                    .getPackageInfo(pkgName, PackageManager.GET_META_DATA);
             if (packageInfo != null) {
                 // getLongVersionCode exists from API 28; older releases only have the int
                 // versionCode field.
@@ -137,7 +137,7 @@ public class MarketCommentUtils {
                 act = "oppomarket://details?packagename=";
                 // From API 29 the HeyTap store package is targeted; below that, the older OPPO
                 // store package.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     pack = PKG_MK_HEYTAP;
                 } else {
                     pack = PKG_MK_OPPO;

@@ -106,7 +106,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                     public void run() {
                         // registerDefaultNetworkCallback needs API 24; earlier releases register
                         // nothing. The callback is registered once and then follows every change.
-                        if (Build.VERSION.SDK_INT >= 24 && !registered) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !registered) {
                             connectivityManager.registerDefaultNetworkCallback(networkCallBack);
                             registered = true;
                         }

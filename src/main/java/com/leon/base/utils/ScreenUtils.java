@@ -39,7 +39,7 @@ public class ScreenUtils {
     public static int getScreenRealHeight(Context context) {
         // getRealSize needs API 17. Earlier releases use the display metrics height, which may
         // leave out system bars.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return getScreenHeight2(context);
         } else {
             int orientation = context.getResources().getConfiguration().orientation;

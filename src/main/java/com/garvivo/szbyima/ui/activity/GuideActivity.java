@@ -121,9 +121,8 @@ public class GuideActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is the idle state, so the value is read only after the scroll and snap have
-                // stopped.
-                if (newState == 0){
+                // The value is read only after the scroll and snap have stopped.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE){
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager){
                         LinearLayoutManager manager = (LinearLayoutManager)layoutManager;
@@ -149,7 +148,7 @@ public class GuideActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == 0){
+                if (newState == RecyclerView.SCROLL_STATE_IDLE){
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager){
                         LinearLayoutManager manager = (LinearLayoutManager)layoutManager;
