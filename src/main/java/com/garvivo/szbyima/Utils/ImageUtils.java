@@ -8,10 +8,10 @@ import androidx.core.content.ContextCompat;
 public class ImageUtils {
 
     // method to change image tint or color
-    public static void setTint(ImageView imageView, int color) {
-        // color is a color resource id; SRC_IN recolors pixels and keeps their alpha.
+    public static void setTint(ImageView imageView, int colorRes) {
+        // SRC_IN recolors pixels and keeps their alpha.
         imageView.setColorFilter(
-                ContextCompat.getColor(imageView.getContext(), color),
+                ContextCompat.getColor(imageView.getContext(), colorRes),
                 PorterDuff.Mode.SRC_IN);
     }
 

@@ -209,7 +209,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         initView();
     }
 
-    private int sdkVersion;
+    private int releaseMajor;
 
     private void initView() {
         // Keeps the major part of the release string: "11.0" gives 11, and "13" is parsed whole.
@@ -218,7 +218,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         if (sdk.contains(".")) {
             sdk = sdk.substring(0, sdk.indexOf("."));
         }
-        sdkVersion = Integer.parseInt(sdk);
+        releaseMajor = Integer.parseInt(sdk);
         loadingDialog = new LoadingDialog(this);
         yesNoDialog = new YesNoDialog(this, new OnYesNoListener() {
             @Override
@@ -297,7 +297,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // Only releases below 13 start the ImagePicker with request code 1121. Its result replaces
         // the whole list, since the picker was handed the current paths.
-        if (sdkVersion < 13) {
+        if (releaseMajor < 13) {
             if (resultCode == RESULT_OK && requestCode == 1121) {
                 mImageList = data.getStringArrayListExtra("selectItems");
                 if (mImageList.size() < 5) {
@@ -310,10 +310,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addImageEvent(AddImageEvent event) {
-        Log.e("feed_back", "sdkVersion " + sdkVersion);
+        Log.e("feed_back", "sdkVersion " + releaseMajor);
         // Below release 13, the multi-select picker allows up to 5 images. From 13 on, the system
         // picker returns one image per launch, after a one-time confirmation.
-        if (sdkVersion < 13) {
+        if (releaseMajor < 13) {
             // The picker gets the real paths only; the shown list keeps its placeholder, so a
             // cancelled pick leaves it as it is.
             ArrayList<String> paths = new ArrayList<>(mImageList);

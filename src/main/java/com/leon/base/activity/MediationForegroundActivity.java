@@ -43,7 +43,7 @@ public class MediationForegroundActivity extends BaseAdActivity {
     private void initListeners() {
         mCSJSplashAdListener = new TTAdNative.CSJSplashAdListener() {
             @Override
-            public void onSplashLoadSuccess(CSJSplashAd mCSJSplashAd) {
+            public void onSplashLoadSuccess(CSJSplashAd ad) {
                 Log.d(TAG, "splash load success");
             }
 

@@ -28,8 +28,8 @@ public class AdChaPingAppLooperUtils {
     /**
      * Each call replaces the static listener, so only the latest caller receives onAdClose.
      */
-    public static AdChaPingAppLooperUtils getInstance(OnAdChaPingAppLooperListener l) {
-        onAdChaPingAppLooperListener = l;
+    public static AdChaPingAppLooperUtils getInstance(OnAdChaPingAppLooperListener listener) {
+        onAdChaPingAppLooperListener = listener;
         if (null == utils) {
             synchronized (AdChaPingAppLooperUtils.class) {
                 utils = new AdChaPingAppLooperUtils();

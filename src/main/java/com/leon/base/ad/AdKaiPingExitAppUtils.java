@@ -35,8 +35,8 @@ public class AdKaiPingExitAppUtils {
     /**
      * Each call replaces the static listener; only the latest caller is notified.
      */
-    public static AdKaiPingExitAppUtils getInstance(OnAdKaiPingExitAppListener l) {
-        onAdKaiPingExitAppListener = l;
+    public static AdKaiPingExitAppUtils getInstance(OnAdKaiPingExitAppListener listener) {
+        onAdKaiPingExitAppListener = listener;
         if (null == utils) {
             synchronized (AdKaiPingExitAppUtils.class) {
                 utils = new AdKaiPingExitAppUtils();

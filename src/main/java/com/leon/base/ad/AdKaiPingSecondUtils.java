@@ -153,7 +153,7 @@ public class AdKaiPingSecondUtils {
      *
      * @param root 广告展示布局
      */
-    public void showAd(Context mContext, String adId, int spaceType, FrameLayout root) {
+    public void showAd(Context context, String adId, int spaceType, FrameLayout root) {
         MediationAdSlot mMediationAdSlot = new MediationAdSlot.Builder()
                 .setSplashPreLoad(true)
                 .build();
@@ -162,10 +162,10 @@ public class AdKaiPingSecondUtils {
         this.spaceType = spaceType;
         // Sent before loading starts, so every showAd call counts as a request even when the load
         // fails.
-        HttpUtils.getInstance().adRequestPost(mContext, this.adId, this.spaceType);
+        HttpUtils.getInstance().adRequestPost(context, this.adId, this.spaceType);
         AdSlot adSlot = new AdSlot.Builder().setCodeId(this.adId).setMediationAdSlot(mMediationAdSlot)
-                .setImageAcceptedSize(ScreenUtils.getInstance().getScreenWidth(mContext), ScreenUtils.getScreenRealHeight(mContext)).build();
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(mContext);
+                .setImageAcceptedSize(ScreenUtils.getInstance().getScreenWidth(context), ScreenUtils.getScreenRealHeight(context)).build();
+        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(context);
         initListeners(root);
 
         // 3500 is the load timeout in milliseconds.

@@ -145,7 +145,7 @@ public class AdKaiPingUtils {
      *
      * @param root 广告展示布局
      */
-    public void showAd(Context mContext, String adId, int spaceType, FrameLayout root) {
+    public void showAd(Context context, String adId, int spaceType, FrameLayout root) {
         MediationAdSlot mMediationAdSlot = new MediationAdSlot.Builder()
                 .setSplashPreLoad(true)
                 .build();
@@ -154,10 +154,10 @@ public class AdKaiPingUtils {
         this.spaceType = spaceType;
         // Sent before loading starts, so every showAd call counts as a request even when the load
         // fails.
-        HttpUtils.getInstance().adRequestPost(mContext, this.adId, this.spaceType);
+        HttpUtils.getInstance().adRequestPost(context, this.adId, this.spaceType);
         AdSlot adSlot = new AdSlot.Builder().setCodeId(adId).setMediationAdSlot(mMediationAdSlot)
-                .setImageAcceptedSize(ScreenUtils.getInstance().getScreenWidth(mContext), ScreenUtils.getScreenRealHeight(mContext)).build();
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(mContext);
+                .setImageAcceptedSize(ScreenUtils.getInstance().getScreenWidth(context), ScreenUtils.getScreenRealHeight(context)).build();
+        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(context);
         // Both listeners must exist before loadSplashAd, which receives the load listener.
         initListeners(root);
 

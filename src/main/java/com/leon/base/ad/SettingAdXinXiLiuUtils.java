@@ -93,7 +93,7 @@ public class SettingAdXinXiLiuUtils {
     /**
      * 设置广告的不喜欢，选择后清空广告容器
      */
-    private TTAdDislike.DislikeInteractionCallback getDislikeCallback(FrameLayout convertView) {
+    private TTAdDislike.DislikeInteractionCallback getDislikeCallback(FrameLayout adLayout) {
         return new TTAdDislike.DislikeInteractionCallback() {
             @Override
             public void onShow() {
@@ -105,7 +105,7 @@ public class SettingAdXinXiLiuUtils {
                 Log.d("xin_xi_liu_ad", "i " + position + " , s " + value + " , b " + enforce);
                 // Any dislike choice empties the container. The position and value are only
                 // logged.
-                convertView.removeAllViews();
+                adLayout.removeAllViews();
             }
 
             @Override
@@ -118,7 +118,7 @@ public class SettingAdXinXiLiuUtils {
     /**
      * feed 模板渲染监听
      */
-    private MediationExpressRenderListener getExpressAdInteractionListener(FrameLayout convertView) {
+    private MediationExpressRenderListener getExpressAdInteractionListener(FrameLayout adLayout) {
         return new MediationExpressRenderListener() {
             @Override
             public void onAdShow() {
@@ -134,7 +134,7 @@ public class SettingAdXinXiLiuUtils {
             public void onRenderSuccess(View view, float v, float v1, boolean isExpress) {
                 // The render report is posted before the view is attached, and is sent even when
                 // mTTFeedAd is null.
-                HttpUtils.getInstance().adBackPost(convertView.getContext(), adId, spaceType);
+                HttpUtils.getInstance().adBackPost(adLayout.getContext(), adId, spaceType);
                 Log.d(TAG, "feed express render success");
                 // Attaches the view this render produced, so a later showAd that loaded a new ad
                 // does not move it into this container.
@@ -142,8 +142,8 @@ public class SettingAdXinXiLiuUtils {
                     // The view is detached from any previous parent first. Adding a view that
                     // already has a parent throws IllegalStateException.
                     UIUtils.removeFromParent(view);
-                    convertView.removeAllViews();
-                    convertView.addView(view);
+                    adLayout.removeAllViews();
+                    adLayout.addView(view);
                 }
             }
 
@@ -157,14 +157,14 @@ public class SettingAdXinXiLiuUtils {
     /**
      * 展示feed广告
      */
-    private void showFeedAd(Activity activity, FrameLayout convertView) {
+    private void showFeedAd(Activity activity, FrameLayout adLayout) {
         if (mTTFeedAd == null) {
             Log.i(TAG, "请先加载广告或等待广告加载完毕后再调用show方法");
             return;
         }
 
         //设置dislike弹窗
-        mTTFeedAd.setDislikeCallback(activity, getDislikeCallback(convertView));
+        mTTFeedAd.setDislikeCallback(activity, getDislikeCallback(adLayout));
 
         MediationNativeManager mediationNativeManager = mTTFeedAd.getMediationManager();
         // Without a mediation manager neither rendering path can be chosen, so nothing is shown.
@@ -173,7 +173,7 @@ public class SettingAdXinXiLiuUtils {
         // ads are built here and attached immediately.
         if (mediationNativeManager.isExpress()) {// 模板feed
             //模板渲染，渲染成功后在回调中添加view
-            mTTFeedAd.setExpressRenderListener(getExpressAdInteractionListener(convertView));
+            mTTFeedAd.setExpressRenderListener(getExpressAdInteractionListener(adLayout));
             mTTFeedAd.render();
 
         } else {
@@ -182,8 +182,8 @@ public class SettingAdXinXiLiuUtils {
             // When no view can be built from the ad, the container keeps its current content.
             if (ad != null) {
                 UIUtils.removeFromParent(ad);
-                convertView.removeAllViews();
-                convertView.addView(ad);
+                adLayout.removeAllViews();
+                adLayout.addView(ad);
 
             }
         }
@@ -193,7 +193,7 @@ public class SettingAdXinXiLiuUtils {
      * The container is only changed once an ad has loaded. On load errors or an empty list it
      * keeps its current content.
      */
-    public void showAd(Activity activity, String adId, int spaceType, FrameLayout convertView) {
+    public void showAd(Activity activity, String adId, int spaceType, FrameLayout adLayout) {
         this.adId = adId;
         this.spaceType = spaceType;
         // The request report is sent before loading, so it is counted even when the load fails.
@@ -236,7 +236,7 @@ public class SettingAdXinXiLiuUtils {
                 mTTFeedAd = ttFeedAdList.get(0);
                 // Uses the activity and container captured from this call, even if showAd has been
                 // called again since.
-                showFeedAd(activity, convertView);
+                showFeedAd(activity, adLayout);
 
             }
         });

@@ -42,8 +42,8 @@ public class AppUtils {
         HttpUtils.getInstance().adConfig(context);
     }
 
-    public void feedback(Context context, String qq, String phone, String wx, String email) {
-        HttpUtils.getInstance().feedback(context, qq, phone, wx, email);
+    public void feedback(Context context, String content, String scene, String contact, String pic) {
+        HttpUtils.getInstance().feedback(context, content, scene, contact, pic);
     }
 
     public void yinSiZhengCe(Context context) {

@@ -267,7 +267,7 @@ public class GuideActivity extends BaseActivity {
         String ovulation = OvulationCalculations.getOvulation(date, cycleLength);
         String nextPeriod = OvulationCalculations.getNextPeriod(date, cycleLength);
         String fertileWindow = OvulationCalculations.getFertileWindow(date, cycleLength);
-        String savePeriod = OvulationCalculations.getSafeDays(date, cycleLength, periodLength);
+        String safeDays = OvulationCalculations.getSafeDays(date, cycleLength, periodLength);
 
         // For j from 0 to 11, writes one row shifted j cycles forward and one shifted j cycles
         // back. For example, with cycleLength 28 and j = 2, the shift is 56 days. At j = 0 both
@@ -275,14 +275,14 @@ public class GuideActivity extends BaseActivity {
         for (int j = 0; j < 12; j++) {
             DateDetails details = new DateDetails(
                     OvulationCalculations.addDays(fertileWindow, cycleLength * j),
-                    OvulationCalculations.addDays(savePeriod, cycleLength * j),
+                    OvulationCalculations.addDays(safeDays, cycleLength * j),
                     OvulationCalculations.addDays(nextPeriod, cycleLength * j),
                     OvulationCalculations.addDays(ovulation, cycleLength * j));
             handler.addOvulationDetail(details, "ovulation_details_home");
 
             details = new DateDetails(
                     OvulationCalculations.minusDays(fertileWindow, cycleLength * j),
-                    OvulationCalculations.minusDays(savePeriod, cycleLength * j),
+                    OvulationCalculations.minusDays(safeDays, cycleLength * j),
                     OvulationCalculations.minusDays(nextPeriod, cycleLength * j),
                     OvulationCalculations.minusDays(ovulation, cycleLength * j));
             handler.addOvulationDetail(details, "ovulation_details_home");
@@ -293,7 +293,7 @@ public class GuideActivity extends BaseActivity {
         for (int k = 0; k < 6; k++) {
             DateDetails details = new DateDetails(
                     OvulationCalculations.addDays(fertileWindow, (cycleLength * k)),
-                    OvulationCalculations.addDays(savePeriod, (cycleLength * k)),
+                    OvulationCalculations.addDays(safeDays, (cycleLength * k)),
                     OvulationCalculations.addDays(nextPeriod, (cycleLength * k)),
                     OvulationCalculations.addDays(ovulation, (cycleLength * k)));
 
@@ -303,7 +303,7 @@ public class GuideActivity extends BaseActivity {
         // Backward part: k = 0 repeats the base row, so only one earlier cycle is added.
         for (int k = 0; k < 2; k++) {
             DateDetails details = new DateDetails(OvulationCalculations.minusDays(fertileWindow,  (cycleLength * k)),
-                    OvulationCalculations.minusDays(savePeriod,  (cycleLength * k)),
+                    OvulationCalculations.minusDays(safeDays,  (cycleLength * k)),
                     OvulationCalculations.minusDays(nextPeriod,  (cycleLength * k)),
                     OvulationCalculations.minusDays(ovulation,  (cycleLength * k)));
 

@@ -108,8 +108,8 @@ public class UserAgreeDialog extends BaseCenterDialog {
         // Keeps a tapped link from painting a highlight behind it.
         content_tv.setHighlightColor(Color.TRANSPARENT);
 
-        SpannableString format = new SpannableString(text);
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        SpannableString spannable = new SpannableString(text);
+        ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 // The loading dialog stays up until a ProxyEvent arrives in proxyEvent().
@@ -130,7 +130,7 @@ public class UserAgreeDialog extends BaseCenterDialog {
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 loadingDialog.show();
@@ -150,9 +150,9 @@ public class UserAgreeDialog extends BaseCenterDialog {
         };
         // The offsets are char indices into text and must move with it. Index 28 is the 《 of
         // 《用户协议》, six chars ending before 34. 35..41 covers 《隐私政策》.
-        format.setSpan(clickableSpan, 28, 34, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        format.setSpan(clickableSpan1, 35, 41, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        content_tv.setText(format);
+        spannable.setSpan(userAgreementSpan, 28, 34, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(privacyPolicySpan, 35, 41, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        content_tv.setText(spannable);
 
     }
 
