@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** J2 from the settings page: each agreement entry asks the server for its page and opens it. */
+/** The settings page: each agreement entry asks the server for its page and opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class MainActivityAgreementPagesTest {

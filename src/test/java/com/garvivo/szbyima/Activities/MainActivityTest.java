@@ -52,7 +52,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * J5-J8: the main screen, its home, calendar and settings pages, from the setup on.
+ * The main screen, its home, calendar and settings pages, from the setup on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
@@ -118,7 +118,7 @@ public class MainActivityTest {
         return (TextView) view;
     }
 
-    // ---- J5 ----
+    // ---- main screen ----
 
     @Test
     public void menuTapsSwitchPagesAndBackLeavesThroughTheExitAd() {
@@ -179,7 +179,7 @@ public class MainActivityTest {
         until(() -> host.foreground() instanceof MarketCommentActivity);
     }
 
-    // ---- J6 ----
+    // ---- calendar page ----
 
     /** What the month view paints in each of its 42 cells: the last filled circle, the ring and the indicator's width. */
     private static final class Painted {
@@ -334,7 +334,7 @@ public class MainActivityTest {
         assertEquals(monthHeader(month), text("topCurrentDateTv").getText().toString());
     }
 
-    // ---- J7 ----
+    // ---- home page ----
 
     @Test
     public void homeShowsTodaysPhaseAndTheNewOneAfterRecalculating() {
@@ -381,7 +381,7 @@ public class MainActivityTest {
         }
     }
 
-    // ---- J8 ----
+    // ---- settings page ----
 
     @Test
     public void settingsShowTheSetupAndTheirEntriesWork() {

@@ -25,7 +25,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * J9: each binding inflates its layout and hands out, under each field, the view of that id.
+ * Each binding inflates its layout and hands out, under each field, the view of that id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindingsTest {

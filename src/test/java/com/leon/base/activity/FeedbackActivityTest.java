@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * J11 feedback: the screen, the system image picker (Android 13 and later, as SDK 35 runs), the
+ * Feedback: the screen, the system image picker (Android 13 and later, as SDK 35 runs), the
  * upload, the feedback request and its answer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 
 /**
- * J13 server-driven guide: the guide config answer on the splash screen, the page images
+ * The server-driven guide: the guide config answer on the splash screen, the page images
  * downloaded, the pages in their sort order, a tap to the next page, the last page leaving.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 /**
- * J12 review prompt: the prompt loop on the main screen, the praise copied, the brand's market
+ * The review prompt: the prompt loop on the main screen, the praise copied, the brand's market
  * opened, and on return the time check, the scene saved, the ad config read again and the ads
  * removed; too early a return or a refusal.
  */

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import java.util.function.BooleanSupplier;
 
 /**
- * J14 ads on the ad SDK stand-in: each ad shows in its container and is reported (request, return,
+ * Ads on the ad SDK stand-in: each ad shows in its container and is reported (request, return,
  * show) on the gather paths of the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -56,7 +56,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
-/** J15: the backend client against the server stand-in, its refusals and a failed connection. */
+/** The backend client against the server stand-in, its refusals and a failed connection. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class HttpUtilsTest {

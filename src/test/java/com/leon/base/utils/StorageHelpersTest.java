@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** J16: the storage and device helpers' rules that the splash chain, the reports and the ads rest on. */
+/** The storage and device helpers' rules that the splash chain, the reports and the ads rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class StorageHelpersTest {

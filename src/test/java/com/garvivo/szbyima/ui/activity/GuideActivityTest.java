@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.time.LocalDate;
 import java.util.List;
 
-/** J4: the setup screen (cycle length, period length, last period date) and what it stores. */
+/** The setup screen (cycle length, period length, last period date) and what it stores. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class GuideActivityTest {

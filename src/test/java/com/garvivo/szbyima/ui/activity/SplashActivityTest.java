@@ -36,7 +36,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.Consumer;
 
-/** J1 (agreement on first launch) and J3 (the splash chain up to the home page). */
+/** The agreement on first launch and the splash chain up to the home page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class SplashActivityTest {

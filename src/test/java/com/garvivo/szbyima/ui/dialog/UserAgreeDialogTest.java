@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** J2 from the first-launch agreement: its two links ask the server for the page and open it. */
+/** The first-launch agreement: its two links ask the server for the page and open it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class UserAgreeDialogTest {

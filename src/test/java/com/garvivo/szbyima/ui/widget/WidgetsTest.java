@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J10: the app's toast, the JSON asset reader, the clickable scrolling behaviour and the wheel.
+ * The app's toast, the JSON asset reader, the clickable scrolling behaviour and the wheel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
