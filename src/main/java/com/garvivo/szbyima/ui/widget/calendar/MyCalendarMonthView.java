@@ -10,8 +10,8 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
 
 /**
- * Draws each day's number, plus a circle with a small white dot in onDrawSelected(), and a gray diagonal line
- * over any day out of the calendar's range.
+ * Draws each day's number, plus a circle with a small white dot in onDrawSelected(), and a gray
+ * diagonal line over any day out of the calendar's range.
  */
 public class MyCalendarMonthView extends MonthView {
 
